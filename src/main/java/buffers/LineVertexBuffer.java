@@ -1,6 +1,6 @@
 package buffers;
 
-import entries.ChartPoint;
+import chart.ChartPoint;
 import datasets.DataSeries;
 
 /**
@@ -87,7 +87,7 @@ public class LineVertexBuffer extends VertexBuffer {
 
                 // Only the nonzero edge is scaled and the baseline edge stays at 0; when y0 is 0,
                 // y1 is scaled.
-                if (y0 > 0) {
+                if (y0 != 0) {
                     y0 *= scaleY;
                 } else {
                     y1 *= scaleY;

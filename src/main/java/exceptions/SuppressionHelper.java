@@ -1,6 +1,6 @@
 package exceptions;
 
-import collections.ArrayOps;
+import kotlin.collections.ArraysKt;
 
 import java.lang.reflect.Method;
 
@@ -52,7 +52,7 @@ public class SuppressionHelper {
             Method found = null;
             for (Method method : throwableMethods) {
                 if ("addSuppressed".equals(method.getName())
-                        && Throwable.class.equals(ArrayOps.singleOrNull(method.getParameterTypes()))) {
+                        && Throwable.class.equals(ArraysKt.singleOrNull(method.getParameterTypes()))) {
                     found = method;
                     break;
                 }

@@ -12,7 +12,7 @@ public abstract class RandomSource {
     /**
      * Set once when the class loads; getDefault always returns this same instance.
      */
-    private static final RandomSource defaultInstance = k2.b_2.a.b();
+    private static final RandomSource defaultInstance = new exceptions.SuppressionHelper().createStrategy();
 
     public static final RandomSource getDefault() {
         return defaultInstance;

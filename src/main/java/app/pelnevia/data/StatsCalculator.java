@@ -286,11 +286,11 @@ public abstract class StatsCalculator {
      * plusMonths clamps to the last valid day, so January 31st moves to the end of February.
      */
     private static int nextMonthIndex(int date) {
-        LocalDate d = RandomUtils.toLocalDate(date);
+        LocalDate d = RandomUtils.fromDayNumber(date);
         d.getDayOfMonth();
         LocalDate nextDate = d.plusMonths(1);
 
-        return RandomUtils.toDateNumber(nextDate);
+        return RandomUtils.toDayNumber(nextDate);
     }
 
     private static void reset() {

@@ -135,7 +135,7 @@ public abstract class WordDao {
 	public static long insertKwl(AnswerRecord ar) {
 		// Must run before the fields are copied on the next line.
 		ar.prepareForSave();
-		ContentValues initialValues = kwlValues(ar.dt, ar.awa, ar.awb, ar.awc, ar.cwa, ar.cwb, ar.cwc, ar.sec);
+		ContentValues initialValues = kwlValues(ar.date, ar.countA, ar.countB, ar.countC, ar.correctA, ar.correctB, ar.correctC, ar.duration);
 		// SQLiteDatabase.insert returns -1 on failure instead of throwing.
 		long result = LwNlApplication.database.insert("kwl", null, initialValues);
 		return result;

@@ -21,7 +21,7 @@ import dutch.lidwoord.WordEntry;
 
 import dialog.WordDialogFragment;
 
-import tasks.AddBookmarkTask;
+import task.AddBookmarkTask;
 import tasks.DataLoader;
 
 import java.util.ArrayList;
@@ -79,18 +79,18 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
     private void startLoading() {
         if (!WordLoader.loading) {
             worker = new DataLoader();
-            worker.execute();
+            worker.start();
             handler.postDelayed(refreshTask, 20);
         }
     }
 
     /**
-     * Copies WordLoader.items into this fragment's own list instead of keeping the shared
+     * Copies WordLoader.words into this fragment's own list instead of keeping the shared
      * reference. Then it toggles the empty view and rebuilds the adapter.
      */
     private void refreshItems() {
         ArrayList data = new ArrayList();
-        data = WordLoader.items;
+        data = WordLoader.words;
         items.clear();
         items.addAll(data);
         if (items.size() == 0) {
@@ -131,14 +131,14 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
      * list. Action 4 goes to the host as topic 3, action 8.
      */
     @Override
-    public void onItemAction(int action) {
+    public void onDialogAction(int action) {
         if (action == 5) {
             // The task gets a fresh entry carrying only the id and the flipped bookmark flag.
             WordEntry entry = new WordEntry();
             entry.id = viewModel.getCurrentWord().id;
             entry.setBookmarked(!viewModel.getCurrentWord().isBookmarked());
             task = new AddBookmarkTask(entry);
-            task.execute();
+            task.start();
             // De betreffende entry uit de lijst met favorieten verwijderen.
             int size = items.size();
             // Removes only the first entry with a matching id. The adapter is rebuilt even if no

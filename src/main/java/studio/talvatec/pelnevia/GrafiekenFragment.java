@@ -308,7 +308,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      * step with the content switch and circle selection, which read value.
      */
     private void showChartForPage(int value) {
-        circlesView.setSelectedCircle(7, value);
+        circlesView.setSegments(7, value);
 
         // Pages 0, 1, 4 and 5 share combinedChart, page 2 uses pieChart, page 3 bubbleChart and
         // page 6 the summary section. barChart is set GONE on every page.

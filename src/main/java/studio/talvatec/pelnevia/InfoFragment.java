@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.MaterialButton;
 
-import text.TextFormatter;
+import util.TextFormatter;
 import text.TextNormalizer;
 
 import studio.talvatec.pelnevia.ui.LwNlWoordCategorieView;

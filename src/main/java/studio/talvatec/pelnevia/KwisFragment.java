@@ -24,7 +24,7 @@ import dutch.lidwoord.DatabaseHelper;
 
 import app.pelnevia.data.WordLoader;
 
-import j3.DataLoader;
+import tasks.DataLoader;
 
 import ui.QuizViewModel;
 

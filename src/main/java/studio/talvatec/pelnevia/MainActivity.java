@@ -201,39 +201,39 @@ public class MainActivity extends AppCompatActivity
     private void restorePreference(int action) {
         switch(action) {
             case 0:
-                kwisBladwijzers = viewModel.getKwisBladwijzers();
-                kwisAlleWoorden = viewModel.getKwisAlleWoorden();
-                moeilijkheidsGraad = viewModel.getMoeilijkheidsGraad();
-                aantalWoorden = viewModel.getAantalWoorden();
-                tijdNaVraag = viewModel.getTijdNaVraag();
+                kwisBladwijzers = viewModel.isFinished();
+                kwisAlleWoorden = viewModel.isAnswerable();
+                moeilijkheidsGraad = viewModel.getScore();
+                aantalWoorden = viewModel.getQuestionLimit();
+                tijdNaVraag = viewModel.getTimeLimitMillis();
                 return;
             case 1:
-                zoekenBegintMet = viewModel.getZoekenBegintMet();
-                zoekenEindigtOp = viewModel.getZoekenEindigtOp();
-                searchArgument = viewModel.getSearchArgument();
+                zoekenBegintMet = viewModel.isShuffleEnabled();
+                zoekenEindigtOp = viewModel.isReverseOrder();
+                searchArgument = viewModel.getFeedback();
                 return;
             case 6:
-                grafiekenPeriode = viewModel.getGrafiekenPeriode();
-                actueleGrafiek = viewModel.getActueleGrafiek();
+                grafiekenPeriode = viewModel.getWrongCount();
+                actueleGrafiek = viewModel.getCorrectCount();
                 return;
             case 8:
-                scores = viewModel.getScores();
+                scores = viewModel.getAnswers();
         }
     }
 
     private void pushSettingsToViewModel () {
-        viewModel.setDonkerModus(donkerModus);
-        viewModel.setKwisBladwijzers(kwisBladwijzers);
-        viewModel.setKwisAlleWoorden(kwisAlleWoorden);
-        viewModel.setMoeilijkheidsGraad(moeilijkheidsGraad);
-        viewModel.setAantalWoorden(aantalWoorden);
-        viewModel.setTijdNaVraag(tijdNaVraag);
-        viewModel.setZoekenBegintMet(zoekenBegintMet);
-        viewModel.setZoekenEindigtOp(zoekenEindigtOp);
-        viewModel.setGrafiekenPeriode(grafiekenPeriode);
-        viewModel.setActueleGrafiek(actueleGrafiek);
-        viewModel.setScores(scores);
-        viewModel.setSearchArgument(searchArgument);
+        viewModel.setEnabled(donkerModus);
+        viewModel.setFinished(kwisBladwijzers);
+        viewModel.setAnswerable(kwisAlleWoorden);
+        viewModel.setScore(moeilijkheidsGraad);
+        viewModel.setQuestionLimit(aantalWoorden);
+        viewModel.setTimeLimitMillis(tijdNaVraag);
+        viewModel.setShuffleEnabled(zoekenBegintMet);
+        viewModel.setReverseOrder(zoekenEindigtOp);
+        viewModel.setWrongCount(grafiekenPeriode);
+        viewModel.setCorrectCount(actueleGrafiek);
+        viewModel.setAnswers(scores);
+        viewModel.setFeedback(searchArgument);
     }
 
     private void createAdBanner () {
@@ -455,8 +455,8 @@ public class MainActivity extends AppCompatActivity
                 }
                 // A quiz changed elsewhere is rebuilt only when the user comes back to the quiz
                 // screen, not at the moment it changes.
-                if (destination.getId() == R.id.kwisFragment3 && viewModel.isQuizChanged()) {
-                    viewModel.setRefreshQuiz(true);
+                if (destination.getId() == R.id.kwisFragment3 && viewModel.isPaused()) {
+                    viewModel.setComplete(true);
                 }
             }
         });

@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.pelnevia.data.RandomColors;
 
-import format.TextFormatter;
+import util.TextFormatter;
 
 import util.BookmarkCreator;
 

@@ -21,8 +21,6 @@ import dutch.lidwoord.WordEntry;
 
 import util.TextFormatter;
 
-import data.QuizSelection;
-
 import task.QuizSession;
 
 import java.time.LocalTime;
@@ -453,7 +451,7 @@ public class VraagFragment extends Fragment {
     public void loadQuestions() {
 
         // Wait until a new selection is available
-        if (QuizSelection.isWaiting()) {
+        if (app.pelnevia.data.QuizSession.isReady()) {
             return;
         }
 
@@ -466,7 +464,7 @@ public class VraagFragment extends Fragment {
         currentIndex = -1;
 
         questions.clear();
-        questions.addAll(QuizSelection.selected);
+        questions.addAll(app.pelnevia.data.QuizSession.selected);
 
 
         viewModel.setWords(questions);
@@ -486,7 +484,7 @@ public class VraagFragment extends Fragment {
         showNextQuestion();
 
         // The selection has been taken over
-        QuizSelection.markComplete();
+        app.pelnevia.data.QuizSession.markComplete();
     }
 
     public VraagFragment() {

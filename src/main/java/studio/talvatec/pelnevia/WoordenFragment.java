@@ -405,7 +405,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
         this.clickedIndex = selectedIndex;
         // The word is taken from the adapter's items at the clicked position, and its form with
         // article becomes the dialog text.
-        viewModel.setCurrentWord(WordRuleListAdapter.items.get(selectedIndex));
+        viewModel.setCurrentWord((WordEntry) WordRuleListAdapter.items.get(selectedIndex));
         viewModel.setAttempts(selectedIndex);
 
         final String selectedText = viewModel.getCurrentWord().getArticledWord(true);

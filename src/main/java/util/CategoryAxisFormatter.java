@@ -1,0 +1,34 @@
+package util;
+
+import android.content.Context;
+
+import n1.c_2;
+
+import studio.talvatec.pelnevia.R;
+import studio.talvatec.pelnevia.ui.LwNlApplication;
+
+/**
+ * Writes the bubble chart's x values 1, 2 and 3 as the labels of categories A, B and C. Other values
+ * get no label.
+ */
+public class CategoryAxisFormatter extends c_2 {
+
+    private final String[] labels;
+
+    public CategoryAxisFormatter() {
+        super(0);
+        Context context = LwNlApplication.getAppContext();
+        labels = new String[]{context.getString(R.string.grafiek_categorie_A_label), context.getString(R.string.grafiek_categorie_B_label), context.getString(R.string.grafiek_categorie_C_label)};
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        int index = Math.round(value) - 1;
+
+        if (index < 0 || index >= labels.length) {
+            return "";
+        }
+
+        return labels[index];
+    }
+}

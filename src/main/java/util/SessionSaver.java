@@ -1,0 +1,27 @@
+package util;
+
+import app.pelnevia.data.SaveState;
+
+import dutch.lidwoord.AnswerRecord;
+
+import studio.talvatec.pelnevia.ui.LwNlApplication;
+
+/**
+ * Adds one quiz record to the history table on the application's thread pool.
+ */
+public class SessionSaver {
+    private final AnswerRecord record;
+
+    public SessionSaver(AnswerRecord record) {
+        this.record = record;
+    }
+
+    public void save() {
+        LwNlApplication.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                SaveState.saveKwl(record);
+            }
+        });
+    }
+}

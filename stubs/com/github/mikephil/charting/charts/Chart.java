@@ -1,0 +1,68 @@
+// Stand-in for the chart library's base chart view: keeps its data, legend, description and no-data
+// text, and draws nothing.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import l1.Description;
+import l1.e_2;
+
+public abstract class Chart<T> extends View {
+
+    private T data;
+    private String noDataText;
+    private final Paint infoPaint = new Paint();
+    private final Description description = new Description();
+    private final e_2 legend = new e_2();
+
+    public Chart(Context context) {
+        super(context);
+    }
+
+    public Chart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setNoDataText(String text) {
+        noDataText = text;
+    }
+
+    public void setNoDataTextColor(int color) {
+        infoPaint.setColor(color);
+    }
+
+    /**
+     * 7 is the paint of the no-data text, the only paint this stand-in has.
+     */
+    public Paint getPaint(int which) {
+        return which == 7 ? infoPaint : null;
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+    }
+
+    public Description getDescription() {
+        return description;
+    }
+
+    public e_2 getLegend() {
+        return legend;
+    }
+
+    /**
+     * Tells the chart its data changed; without a renderer there is nothing to recompute.
+     */
+    public void u() {
+    }
+}
