@@ -199,7 +199,7 @@ public class LinkedMap implements Iterable {
 
         private Node advance() {
             // end is the last node to return, so reaching it stops the iteration.
-            if (current == end || end == null) { // end may be null if ended by remove() and not reinitialized
+            if (current == null || current == end || end == null) { // end may be null if ended by remove() and not reinitialized
                 return null;
             } else {
                 return forward(current);
