@@ -26,4 +26,11 @@ public class AdView extends View {
 
     public void destroy() {
     }
+
+    /** Like the real banner with no ad loaded: as high as its ad size, not the whole screen. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = adSize == null ? 0 : Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
 }
