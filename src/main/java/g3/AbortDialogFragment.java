@@ -11,7 +11,7 @@ import studio.talvatec.pelnevia.R;
 
 /**
  * Asks whether a running quiz goes on; the target fragment gets 0 to continue, 1 to stop and
- * show the results.
+ * show the results. One of the two must be chosen.
  */
 public class AbortDialogFragment extends DialogFragment {
 
@@ -26,6 +26,8 @@ public class AbortDialogFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putString(ARG_TEXT, text);
         dialog.setArguments(args);
+        // Back does not dismiss it: the running quiz is either continued or stopped.
+        dialog.setCancelable(false);
         return dialog;
     }
 

@@ -265,6 +265,7 @@ public abstract class QuizSession {
     }
 
     private static void reset() {
+        invalid = false;
         candidates.clear();
         candidateCount = 0;
         extras.clear();

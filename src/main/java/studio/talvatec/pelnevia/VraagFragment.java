@@ -594,6 +594,8 @@ public class VraagFragment extends Fragment {
             session.start();
 
             viewModel.setStartTime(LocalTime.now());
+            // No end time yet: the results read the current time unless a resumed quiz ended.
+            viewModel.setEndTime(null);
 
         } else {
             total = questions.size();
