@@ -260,10 +260,10 @@ public class MainActivity extends AppCompatActivity
         if (adViewFrame.getChildCount() > 0 && adView != null) {
             adView.destroy();
             adViewFrame.removeAllViews();
+            // The frame collapses to zero so the keyboard does not push a blank ad strip over the
+            // content.
+            adViewFrame.setMinimumHeight(TextFormatter.dpToPx(0, this));
         }
-        // The frame collapses to zero so the keyboard does not push a blank ad strip over the
-        // content.
-        adViewFrame.setMinimumHeight(TextFormatter.dpToPx(0, this));
     }
 
     //------------------------------------------------------------------------------------------//

@@ -26,4 +26,12 @@ public class AdView extends View {
 
     public void destroy() {
     }
+
+    /**
+     * Shows nothing, so it takes no height; a wrap_content plain view would take all the space left.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
+    }
 }
