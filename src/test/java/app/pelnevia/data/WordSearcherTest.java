@@ -35,6 +35,7 @@ public class WordSearcherTest extends AppTestSupport {
         assertEquals(Arrays.asList("Kast", "koelkast", "Wandkast"), search("KAST", false, true));
         assertEquals(Arrays.asList("Kast"), search("KAST", true, true));
         assertEquals(5, search("", false, false).size());
+        LwNlApplication.database.close();
     }
 
     private static List<String> search(String term, boolean startsWith, boolean endsWith) {
