@@ -70,12 +70,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             // The first line is a header and is skipped. Fields are split on semicolons.
             while ((line = bufferedReader.readLine()) != null) {
-                commaSeparated = line.split(";");
+                // The limit -1 keeps trailing empty fields, so an empty last field is still read.
+                commaSeparated = line.split(";", -1);
                 if (!skip) {
                     // Field 0 is not imported; fields 1 to 7 map to the insert arguments in order,
-                    // with double quotes stripped. String.split drops trailing empty fields, so a
-                    // line yielding fewer than eight fields throws ArrayIndexOutOfBoundsException,
-                    // which the IOException handler does not catch.
+                    // with double quotes stripped.
                     WordDao.insertWord(database,
                             commaSeparated[1].replace("\"", ""),
                             commaSeparated[2].replace("\"", ""),
@@ -88,14 +87,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     skip = false;
                 }
             }
-            bufferedReader.close();
-            inputStream.close();
+            database.setTransactionSuccessful();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Ends the transaction and closes the file on every path, committing only a whole read.
+            database.endTransaction();
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
-
-        database.setTransactionSuccessful();
-        database.endTransaction();
     }
 
     @Override

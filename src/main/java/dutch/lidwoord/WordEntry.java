@@ -124,7 +124,7 @@ public class WordEntry {
     public void parseFields() {
         // parse the word and baseWord to determine the article type
         articleType = -1;
-        if (baseWord.length() > 0) {
+        if (baseWord.length() > 0 && !baseWord.equals("null")) {
             if (WordMatcher.endsWithWord(word, baseWord, false)) { //word eindigt op basisword
                 articleType = 3;
             } else if (WordMatcher.startsWithWord(word, baseWord, false)) { //word begint met basisword

@@ -12,6 +12,7 @@ public class WordEntryTest {
         // word, base word, stored article -> rule type, article shown, base word with its article
         String[][] cases = {
                 {"huis", "", "H", "-1", "het huis", ""},
+                {"huis", "null", "H", "-1", "het huis", ""},
                 {"keukentafel", "tafel", "D", "3", "de keukentafel", "de tafel"},
                 {"stadhuis", "huis", "H", "3", "het stadhuis", "het huis"},
                 {"boekenkast", "wandkast", "D", "3", "de boekenkast", "de wandkast"},

@@ -115,14 +115,16 @@ public abstract class QuizSession {
                 // Candidates are loaded only for the categories the mode gives a share to, so
                 // other categories never turn up here.
                 loadCandidates(mode);
+            }
 
+            if (candidateCount > 0) {
                 int pickedIndex = RandomUtils.randomInt(0, candidateCount - 1);
                 boolean needed = false;
                 int j = 0;
 
-                // Draws with repeats until each category count equals its target. A word is
-                // skipped when its category is full or its id is already selected, so each
-                // category must offer at least its target number of distinct ids.
+                // Draws without repeats until each category count equals its target or the
+                // candidates run out. A word is skipped when its category is full or its id is
+                // already selected.
                 do {
                     int category = ((WordEntry) candidates.get(pickedIndex)).categoryIndex;
 
@@ -161,6 +163,7 @@ public abstract class QuizSession {
 
                     if (needed) {
                         selected.add((WordEntry) candidates.get(pickedIndex));
+                        chosen++;
 
                         switch (((WordEntry) candidates.get(pickedIndex)).categoryIndex) {
                             case 0:
@@ -177,19 +180,24 @@ public abstract class QuizSession {
                         }
                     }
 
-                    pickedIndex = RandomUtils.randomInt(0, candidateCount - 1);
-                } while (!(targetA == pickedA && targetB == pickedB && targetC == pickedC));
+                    candidates.remove(pickedIndex);
+                    candidateCount--;
+                    pickedIndex = RandomUtils.randomInt(0, Math.max(candidateCount - 1, 0));
+                } while (candidateCount > 0 && !(targetA == pickedA && targetB == pickedB && targetC == pickedC));
             }
 
             if (extraTarget > 0) {
                 loadExtras();
+            }
 
+            if (extraCount > 0) {
                 // No duplicate check here: bookmarked extras are drawn with repetition and may
                 // repeat words picked above.
                 int pickedIndex = RandomUtils.randomInt(0, extraCount - 1);
 
                 do {
                     selected.add((WordEntry) extras.get(pickedIndex));
+                    chosen++;
                     extraPicked++;
 
                     pickedIndex = RandomUtils.randomInt(0, extraCount - 1);

@@ -41,6 +41,7 @@ public class QuizSessionTest extends AppTestSupport {
 
         QuizSession.generateSession(false, true, 4, 50);
         assertEquals("0 0 50 b0 d50", drawn());
+        assertEquals(50, QuizSession.resultCount);
         assertFalse(QuizSession.isReady());
         QuizSession.markComplete();
         assertTrue(QuizSession.isReady());
@@ -68,5 +69,20 @@ public class QuizSessionTest extends AppTestSupport {
             else assertEquals(1, w.categoryIndex);
         }
         assertEquals("25 13", QuizSession.selected.size() + " " + bookmarked);
+    }
+
+    @Test
+    public void drawEndsWhenWordsRunShort() {
+        settle();
+        QuizSession.generateSession(true, true, 2, 20);
+        assertEquals("0 10 0 b0 d10", drawn());
+
+        LwNlApplication.database.execSQL("UPDATE lidwoord SET bladwijzer = 'true' WHERE categorie = 'C' AND _id NOT IN "
+                + "(SELECT _id FROM lidwoord WHERE categorie = 'C' LIMIT 5)");
+        QuizSession.generateSession(false, true, 4, 10);
+        assertEquals("0 0 5 b0 d5", drawn());
+        LwNlApplication.database.execSQL("UPDATE lidwoord SET bladwijzer = 'true' WHERE categorie = 'C'");
+        QuizSession.generateSession(false, true, 4, 10);
+        assertEquals("0 0 0 b0 d0", drawn());
     }
 }
