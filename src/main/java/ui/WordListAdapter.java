@@ -20,11 +20,10 @@ import studio.talvatec.pelnevia.ui.LwNlWoordRegelImageButton;
 public class WordListAdapter extends RecyclerView.Adapter {
 
     /**
-     * items and ruleLabel are static, so every instance shares them and constructing an adapter
-     * replaces them for all.
+     * Each adapter keeps its own items and ruleLabel.
      */
-    public static ArrayList items = new ArrayList<WordEntry>();
-    private static String ruleLabel = "";
+    public ArrayList items = new ArrayList<WordEntry>();
+    private String ruleLabel = "";
 
     public WordListAdapter(final Activity context, final ArrayList<WordEntry> items) {
 

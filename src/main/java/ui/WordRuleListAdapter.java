@@ -20,11 +20,10 @@ import studio.talvatec.pelnevia.ui.LwNlWoordRegelImageButton;
 public class WordRuleListAdapter extends RecyclerView.Adapter {
 
     /**
-     * Static and shared by every instance; each constructor call replaces both the list and the
-     * label. They are separate from WordListAdapter's.
+     * Each adapter keeps its own list and label, separate from WordListAdapter's.
      */
-    public static ArrayList items = new ArrayList<WordEntry>();
-    private static String ruleLabel = "";
+    public ArrayList items = new ArrayList<WordEntry>();
+    private String ruleLabel = "";
 
     public static class WordRuleViewHolder extends RecyclerView.ViewHolder {
 

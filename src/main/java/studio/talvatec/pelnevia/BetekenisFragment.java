@@ -107,11 +107,13 @@ public class BetekenisFragment extends Fragment {
         statusView.setVisibility(View.VISIBLE);
         if (entry != null) {
             // A new client is set on each resume. Load errors show the no-information text; a
-            // finished page hides the status view.
+            // finished page hides the status view unless the page itself failed to load.
             webView.setWebViewClient(new WebViewClient() {
+                private boolean pageFailed = false;
 
                 @Override
                 public void onReceivedError(WebView webView, WebResourceRequest errorRequest, WebResourceError error) {
+                    pageFailed = pageFailed || errorRequest.isForMainFrame();
                     statusView.setText(requireActivity().getResources().getString(R.string.betekenis_geen_informatie));
                 }
 
@@ -121,7 +123,9 @@ public class BetekenisFragment extends Fragment {
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    statusView.setVisibility(View.GONE);
+                    if (!pageFailed) {
+                        statusView.setVisibility(View.GONE);
+                    }
                 }
             });
             // Loads the wiki page for the entry's display text.

@@ -73,15 +73,15 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
     };
 
     /**
-     * Starts a DataLoader and the polling only when WordLoader is not already loading. If a load
-     * is already running, polling is not started here.
+     * Starts a DataLoader only when WordLoader is not already loading. The polling starts either
+     * way, so a load that is already running is picked up too.
      */
     private void startLoading() {
         if (!WordLoader.loading) {
             worker = new DataLoader();
             worker.start();
-            handler.postDelayed(refreshTask, 20);
         }
+        handler.postDelayed(refreshTask, 20);
     }
 
     /**
@@ -237,8 +237,7 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
     }
 
     /**
-     * Reads the saved scroll position, then loads. Polling restarts only if a new load actually
-     * starts.
+     * Reads the saved scroll position, then loads and restarts the polling.
      */
     @Override
     public void onResume() {
@@ -256,7 +255,7 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
      */
     public void showMeaningDialog(int position) {
         clickedPosition = position;
-        viewModel.setCurrentWord((WordEntry) WordListAdapter.items.get(position));
+        viewModel.setCurrentWord((WordEntry) adapter.items.get(position));
         viewModel.setBonusPoints(position);
         String articledWord = viewModel.getCurrentWord().getArticledWord(true);
         viewModel.setCurrentIndex(3);

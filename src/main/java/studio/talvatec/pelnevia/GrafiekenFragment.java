@@ -395,7 +395,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Gegevens koppelen
         i_2 dataSet = new i_2(barEntries, "");
-        dataSet.D0(getCategoryColor(2), getCategoryColor(0), getCategoryColor(1));
+        dataSet.D0(getCategoryColor(0), getCategoryColor(1), getCategoryColor(2));
         dataSet.F0(false);
         dataSet.G0(3f);
         h_2 data = new h_2(dataSet);

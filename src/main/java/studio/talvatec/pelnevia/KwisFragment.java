@@ -355,14 +355,17 @@ public class KwisFragment extends Fragment
             this.abortPending = this.kwisSettings.isComplete();
         }
         applyInitialState();
-        // If loading is still in progress, startTicking is retried once after one second. If it is
-        // still busy then, ticking does not start.
+        // If loading is still in progress, startTicking is retried every second until it is done.
         if (WordLoader.loading || DatabaseHelper.creatingDatabase) {
-            // This retry runs on a separate Handler, so onPause does not cancel it.
-            new Handler().postDelayed(new Runnable() {
+            // The retry runs on the fragment's handler, so onPause cancels it.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startTicking();
+                    if (WordLoader.loading || DatabaseHelper.creatingDatabase) {
+                        handler.postDelayed(this, 1000);
+                    } else {
+                        startTicking();
+                    }
                 }
             }, 1000);
         } else {

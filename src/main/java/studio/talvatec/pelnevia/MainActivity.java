@@ -522,6 +522,9 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 }

@@ -81,6 +81,7 @@ public class ResultaatFragment extends Fragment {
     private String sessionTitle = "";
     private String sessionSubtitle = "";
     private boolean bookmarkPending = false;
+    private boolean sessionSaved = false;
     BookmarkCreator bookmarkCreator;
     SessionSaver sessionSaver;
     private MaterialButton retryButton;
@@ -136,8 +137,8 @@ public class ResultaatFragment extends Fragment {
         overviewScoreView.setText(TextFormatter.formatHtml(spanResult));
 
         // The answer is stored and the host is notified only when at least one question was
-        // counted.
-        if (totalQuestions() > 0) {
+        // counted, and only on the first showing of this result.
+        if (totalQuestions() > 0 && !sessionSaved) {
             viewModel.setAnswer(categoryIndex, TextFormatter.formatAnswer(categoryLabel, percentage));
             listener.onAction(8, 2);
         }
@@ -345,8 +346,8 @@ public class ResultaatFragment extends Fragment {
         }
         wnt = Math.round(nounScoreFloat);
         // Whole seconds between the view model's start and end times, narrowed to int for the
-        // record.
-        final long secondsElapsed = viewModel.getStartTime().until(viewModel.getEndTime(), ChronoUnit.SECONDS);
+        // record; a quiz that ends past midnight counts on into the next day.
+        final long secondsElapsed = Math.floorMod(viewModel.getStartTime().until(viewModel.getEndTime(), ChronoUnit.SECONDS), 86400L);
         int totalQuestions = noun + artikelCount + betekCount;
         // Nothing is saved unless at least one scored entry fell into categories 0–2.
         if (totalQuestions > 0) {
@@ -452,8 +453,8 @@ public class ResultaatFragment extends Fragment {
     }
 
     /**
-     * All state is reloaded from the view model on every resume. That means the score animation,
-     * the listener calls and saveSession repeat each time the fragment resumes.
+     * All state is reloaded from the view model on every resume, so the score animation repeats
+     * each time the fragment resumes; the result is stored and saved only on the first.
      */
     @Override
     public void onResume() {
@@ -480,7 +481,10 @@ public class ResultaatFragment extends Fragment {
         answerCount = answers.size();
         setupButtons();
         showResults();
-        saveSession();
+        if (!sessionSaved) {
+            saveSession();
+            sessionSaved = true;
+        }
     }
 
     private int totalQuestions() {

@@ -74,15 +74,18 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
     private WordLoadTask wordLoader;
 
+    private boolean searchPending = false;
+
     private void startWordLoader() {
-        // A new load starts only when no search is running; a request made during a search is not
-        // queued. Each start also posts refreshTask, which picks up the result.
-        if (!WordSearcher.searching) {
+        // A new load starts only when no search is running; a request made during a search is kept
+        // in searchPending and started by reloadIfChanged once that search has ended. Each call
+        // also posts refreshTask, which picks up the result.
+        searchPending = WordSearcher.searching;
+        if (!searchPending) {
             wordLoader = new WordLoadTask(searchText, startsWith, endsWith);
             wordLoader.start();
-
-            handler.postDelayed(refreshTask, 20);
         }
+        handler.postDelayed(refreshTask, 20);
     }
 
     /**
@@ -199,6 +202,9 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
         if (WordSearcher.searched) {
             loadWordList();
             WordSearcher.invalidate();
+            if (searchPending) {
+                startWordLoader();
+            }
         }
     }
 
@@ -405,7 +411,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
         this.clickedIndex = selectedIndex;
         // The word is taken from the adapter's items at the clicked position, and its form with
         // article becomes the dialog text.
-        viewModel.setCurrentWord((WordEntry) WordRuleListAdapter.items.get(selectedIndex));
+        viewModel.setCurrentWord((WordEntry) wordAdapter.items.get(selectedIndex));
         viewModel.setAttempts(selectedIndex);
 
         final String selectedText = viewModel.getCurrentWord().getArticledWord(true);

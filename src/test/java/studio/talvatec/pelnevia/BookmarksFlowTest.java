@@ -17,9 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import studio.talvatec.pelnevia.ui.LwNlApplication;
+import ui.WordListAdapter;
 
 /** Job 6: the bookmarks screen lists the bookmarked words; removing one drops its row and its flag. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,8 @@ public class BookmarksFlowTest extends AppTestSupport {
         RecyclerView list = screen.findViewById(R.id.rvBladwijzers);
         assertEquals(Arrays.asList("het boek", "de koelkast"), rows(list));
         assertEquals(View.GONE, screen.findViewById(R.id.tvwBladwijzersLijstStatus).getVisibility());
+        new WordListAdapter(activity, new ArrayList<>());
+        assertEquals(2, list.getAdapter().getItemCount());
 
         assertEquals("de koelkast", tapAndAnswer(activity, list, 1, DialogInterface.BUTTON_NEGATIVE));
         assertEquals(Arrays.asList("het boek"), rows(list));

@@ -16,11 +16,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -38,12 +40,14 @@ import util.RandomUtils;
 public class QuizFlowTest extends AppTestSupport {
 
     /** Starts the app after the first-run database is built and the given SQL has run on it. */
+    static ActivityController<MainActivity> controller;
+
     static MainActivity start(String... sql) {
         settle();
         for (String statement : sql) LwNlApplication.database.execSQL(statement);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        return activity;
+        return controller.get();
     }
 
     static Fragment current(MainActivity activity) {
@@ -147,6 +151,10 @@ public class QuizFlowTest extends AppTestSupport {
         assertEquals(RandomUtils.toDayNumber(LocalDate.now()), r[0]);
         assertEquals("0 5 5 0 4 3", r[1] + " " + r[2] + " " + r[3] + " " + r[4] + " " + r[5] + " " + r[6]);
         assertTrue(r[7] >= 0);
+        controller.pause().resume();
+        settle();
+        assertEquals(1, kwlRows().size());
+        assertEquals("65%", PreferenceManager.getDefaultSharedPreferences(activity).getString("scoreMoeilijkheid4", null));
 
         idle(3000);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlResultaatBladwijzersSectie).getVisibility());
@@ -158,7 +166,9 @@ public class QuizFlowTest extends AppTestSupport {
         activity.findViewById(R.id.bladwijzersFragment2).performClick();
         settle();
         List<String> listed = new ArrayList<>();
-        for (Object w : WordListAdapter.items) listed.add(((WordEntry) w).word);
+        for (Object w : ((WordListAdapter) ((RecyclerView) activity.findViewById(R.id.rvBladwijzers)).getAdapter()).items) {
+            listed.add(((WordEntry) w).word);
+        }
         for (WordEntry w : played) {
             assertEquals(w.word, w.getScore() < 100, listed.contains(w.word));
         }

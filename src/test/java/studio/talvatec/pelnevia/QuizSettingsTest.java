@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.pelnevia.data.WordLoader;
 import studio.talvatec.pelnevia.ui.LwNlApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +83,23 @@ public class QuizSettingsTest extends AppTestSupport {
         QuizFlowTest.idle(100);
         assertEquals("false/false true/false", boxes(activity));
         assertEquals("false true", stored(activity).substring(0, 10));
+    }
+
+    @Test
+    public void loadingAtResumeIsAwaitedButNotOnceTheScreenIsGone() {
+        settle();
+        LwNlApplication.database.execSQL(TWENTY_BOOKMARKS);
+        WordLoader.loading = true;
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        WordLoader.loading = false;
+        QuizFlowTest.idle(1100);
+
+        WordLoader.loading = true;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        QuizFlowTest.idle(1100);
+        assertEquals("false/false true/false", boxes(activity));
+        WordLoader.loading = false;
+        QuizFlowTest.idle(1100);
+        assertEquals("false/true true/true", boxes(activity));
     }
 }

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.pelnevia.data.WordSearcher;
 import studio.talvatec.pelnevia.ui.LwNlApplication;
 
 /** Job 5: the word list's search, filters, rows and the word dialog's bookmark toggle. */
@@ -47,7 +48,10 @@ public class WordListFlowTest extends AppTestSupport {
         RecyclerView list = screen.findViewById(R.id.rvWoorden);
         TextView status = screen.findViewById(R.id.tvwWoordenLijstStatus);
 
+        WordSearcher.searching = true;
         ((SearchView) screen.findViewById(R.id.svWoorden)).setQuery("kast", false);
+        WordSearcher.searching = false;
+        WordSearcher.searched = true;
         settle();
         assertEquals(Arrays.asList("het kasteel", "de kastelen", "de koelkast"), rows(list));
 
