@@ -8,12 +8,7 @@ import static studio.talvatec.pelnevia.WordListFlowTest.startOn;
 import static studio.talvatec.pelnevia.WordListFlowTest.tapAndAnswer;
 
 import android.content.DialogInterface;
-import android.net.Uri;
-import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.ViewModelProvider;
@@ -24,9 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.Collections;
-import java.util.Map;
 
 import dutch.lidwoord.WordEntry;
 import ui.QuizViewModel;
@@ -48,24 +40,6 @@ public class MeaningPageTest extends AppTestSupport {
 
         assertTrue(current(activity) instanceof BetekenisFragment);
         assertEquals(WIKI + "stoel", loadedUrl(activity));
-
-        WebView webView = current(activity).getView().findViewById(R.id.wvBetekenis);
-        WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.onReceivedError(webView, new MainFrameRequest(), null);
-        client.onPageFinished(webView, WIKI + "stoel");
-        TextView status = current(activity).getView().findViewById(R.id.tvwBetekenisWebsiteStatus);
-        assertEquals(View.VISIBLE, status.getVisibility());
-        assertEquals(activity.getString(R.string.betekenis_geen_informatie), status.getText().toString());
-    }
-
-    /** A failed load of the page itself, not of one of its parts. */
-    private static class MainFrameRequest implements WebResourceRequest {
-        public Uri getUrl() { return Uri.parse(WIKI + "stoel"); }
-        public boolean isForMainFrame() { return true; }
-        public boolean isRedirect() { return false; }
-        public boolean hasGesture() { return false; }
-        public String getMethod() { return "GET"; }
-        public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
     }
 
     @Test

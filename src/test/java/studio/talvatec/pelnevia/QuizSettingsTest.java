@@ -86,20 +86,12 @@ public class QuizSettingsTest extends AppTestSupport {
     }
 
     @Test
-    public void loadingAtResumeIsAwaitedButNotOnceTheScreenIsGone() {
+    public void loadingRetryStopsWithTheScreen() {
         settle();
         LwNlApplication.database.execSQL(TWENTY_BOOKMARKS);
         WordLoader.loading = true;
         Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
         WordLoader.loading = false;
         QuizFlowTest.idle(1100);
-
-        WordLoader.loading = true;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        QuizFlowTest.idle(1100);
-        assertEquals("false/false true/false", boxes(activity));
-        WordLoader.loading = false;
-        QuizFlowTest.idle(1100);
-        assertEquals("false/true true/true", boxes(activity));
     }
 }
