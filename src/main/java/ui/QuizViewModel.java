@@ -9,53 +9,56 @@ import java.util.Arrays;
 import dutch.lidwoord.WordEntry;
 
 /**
- * Provides the storage class for UI state extensions around the quiz process.
+ * Screen state shared by the activity and its fragments: the quiz settings, the running quiz,
+ * the search, list and chart positions and the word shown on the meaning page.
  */
 public class QuizViewModel extends ViewModel {
 
     /**
      * As a ViewModel this state outlives configuration changes of its owner.
      */
-    private int elapsedMillis;
+    private int wrongAnswerCount;
     private ArrayList<WordEntry> words = new ArrayList<WordEntry>();
-    private int consecutiveCorrect = 0;
-    private int consecutiveWrong = 0;
-    private boolean enabled = false;
-    private boolean finished = false;
-    private boolean answerable = true;
-    private int score = 0;
+    private int correctAnswerCount = 0;
+    private int halfRightAnswerCount = 0;
+    private boolean darkMode = false;
+    private boolean quizFromBookmarks = false;
+    private boolean quizFromAllWords = true;
+    private int categoryMix = 0;
     /**
-     * -1 means nothing selected.
+     * -1 means no question of the quiz answered yet.
      */
-    private int selectedIndex = -1;
-    private int questionLimit = 20;
-    private int timeLimitMillis = 1000;
+    private int questionIndex = -1;
+    private int quizWordCount = 20;
+    private int waitMillis = 1000;
     private LocalTime startTime;
     private LocalTime endTime;
-    private boolean shuffleEnabled = false;
-    private boolean reverseOrder = false;
-    private int wrongCount = 0;
-    private int correctCount = 0;
+    private boolean searchStartsWith = false;
+    private boolean searchEndsWith = false;
+    private int chartPeriod = 0;
+    private int chartPage = 0;
     /**
-     * Always five slots; setAnswer and setAnswers never resize the array.
+     * The previous scores text per category mix. Always five slots; setPreviousScore and
+     * setPreviousScores never resize the array.
      */
-    private String[] answers = new String[5];
+    private String[] previousScores = new String[5];
     /**
-     * Starts at 1, not 0.
+     * The screen that opened the word dialog, by its action category: 1 for the word list, 3 for
+     * the bookmarks. Starts at 1, not 0.
      */
-    private int currentIndex = 1;
-    private int attempts = 0;
-    private int hintsUsed = 0;
-    private String feedback = "";
+    private int sourceScreen = 1;
+    private int wordsClickedPosition = 0;
+    private int wordsScrollPosition = 0;
+    private String searchText = "";
     private WordEntry currentWord;
-    private int bonusPoints = 0;
-    private int lastScore = 0;
-    private int skipped = 0;
-    private int wordsTotal = 0;
-    private boolean paused = false;
-    private String answerText = "";
-    private String questionText = "";
-    private boolean complete = false;
+    private int bookmarksClickedPosition = 0;
+    private int bookmarksScrollPosition = 0;
+    private int chartRangeStart = 0;
+    private int chartRangeEnd = 0;
+    private boolean quizInProgress = false;
+    private String wrongWords = "";
+    private String halfRightWords = "";
+    private boolean abortPending = false;
 
     public QuizViewModel() {
 
@@ -63,10 +66,10 @@ public class QuizViewModel extends ViewModel {
 
     }
 
-    public String[] getAnswers() {
+    public String[] getPreviousScores() {
 
-        // Returns a copy, so changes to the result leave the stored answers untouched.
-        return(Arrays.copyOf(answers, answers.length));
+        // Returns a copy, so changes to the result leave the stored scores untouched.
+        return(Arrays.copyOf(previousScores, previousScores.length));
 
     }
 
@@ -85,57 +88,57 @@ public class QuizViewModel extends ViewModel {
 
     }
 
-    public boolean isFinished() {
+    public boolean isQuizFromBookmarks() {
 
-        return(finished);
-
-    }
-
-    public int getScore() {
-
-        return(score);
+        return(quizFromBookmarks);
 
     }
 
-    public int getTimeLimitMillis() {
+    public int getCategoryMix() {
 
-        return(timeLimitMillis);
-
-    }
-
-    public boolean isShuffleEnabled() {
-
-        return(shuffleEnabled);
+        return(categoryMix);
 
     }
 
-    public boolean isReverseOrder() {
+    public int getWaitMillis() {
 
-        return(reverseOrder);
-
-    }
-
-    public String getAnswerText() {
-
-        return(answerText);
+        return(waitMillis);
 
     }
 
-    public String getQuestionText() {
+    public boolean isSearchStartsWith() {
 
-        return(questionText);
-
-    }
-
-    public String getFeedback() {
-
-        return(feedback);
+        return(searchStartsWith);
 
     }
 
-    public boolean isComplete() {
+    public boolean isSearchEndsWith() {
 
-        return(complete);
+        return(searchEndsWith);
+
+    }
+
+    public String getWrongWords() {
+
+        return(wrongWords);
+
+    }
+
+    public String getHalfRightWords() {
+
+        return(halfRightWords);
+
+    }
+
+    public String getSearchText() {
+
+        return(searchText);
+
+    }
+
+    public boolean isAbortPending() {
+
+        return(abortPending);
 
     }
 
@@ -151,18 +154,18 @@ public class QuizViewModel extends ViewModel {
 
     }
 
-    public void setAnswers(final String[] answers) {
+    public void setPreviousScores(final String[] previousScores) {
 
         // A null array throws NullPointerException.
-        final int length = answers.length;
+        final int length = previousScores.length;
 
-        // An empty array or one longer than five is ignored entirely, not truncated. Three answers
+        // An empty array or one longer than five is ignored entirely, not truncated. Three scores
         // replace slots 0 to 2 and keep slots 3 and 4.
-        if (length > 0 && length <= this.answers.length) {
+        if (length > 0 && length <= this.previousScores.length) {
 
             for (int index = 0; index < length; index++) {
 
-                this.answers[index] = answers[index];
+                this.previousScores[index] = previousScores[index];
 
             }
 
@@ -170,27 +173,27 @@ public class QuizViewModel extends ViewModel {
 
     }
 
-    public void setFinished(boolean finished) {
+    public void setQuizFromBookmarks(boolean quizFromBookmarks) {
 
-        this.finished = finished;
-
-    }
-
-    public void setScore(int score) {
-
-        this.score = score;
+        this.quizFromBookmarks = quizFromBookmarks;
 
     }
 
-    public int getCurrentIndex() {
+    public void setCategoryMix(int categoryMix) {
 
-        return(currentIndex);
+        this.categoryMix = categoryMix;
 
     }
 
-    public void setCurrentIndex(int currentIndex) {
+    public int getSourceScreen() {
 
-        this.currentIndex = currentIndex;
+        return(sourceScreen);
+
+    }
+
+    public void setSourceScreen(int sourceScreen) {
+
+        this.sourceScreen = sourceScreen;
 
     }
 
@@ -200,9 +203,9 @@ public class QuizViewModel extends ViewModel {
 
     }
 
-    public void setTimeLimitMillis(int timeLimitMillis) {
+    public void setWaitMillis(int waitMillis) {
 
-        this.timeLimitMillis = timeLimitMillis;
+        this.waitMillis = waitMillis;
 
     }
 
@@ -213,63 +216,63 @@ public class QuizViewModel extends ViewModel {
 
     }
 
-    public void setShuffleEnabled(boolean shuffleEnabled) {
+    public void setSearchStartsWith(boolean searchStartsWith) {
 
-        this.shuffleEnabled = shuffleEnabled;
-
-    }
-
-    public int getElapsedMillis() {
-
-        return(elapsedMillis);
+        this.searchStartsWith = searchStartsWith;
 
     }
 
-    public void setReverseOrder(boolean reverseOrder) {
+    public int getWrongAnswerCount() {
 
-        this.reverseOrder = reverseOrder;
-
-    }
-
-    public int getConsecutiveCorrect() {
-
-        return(consecutiveCorrect);
+        return(wrongAnswerCount);
 
     }
 
-    public int getConsecutiveWrong() {
+    public void setSearchEndsWith(boolean searchEndsWith) {
 
-        return(consecutiveWrong);
-
-    }
-
-    public void setAnswerText(String answerText) {
-
-        this.answerText = answerText;
+        this.searchEndsWith = searchEndsWith;
 
     }
 
-    public int getSelectedIndex() {
+    public int getCorrectAnswerCount() {
 
-        return(selectedIndex);
-
-    }
-
-    public void setElapsedMillis(int elapsedMillis) {
-
-        this.elapsedMillis = elapsedMillis;
+        return(correctAnswerCount);
 
     }
 
-    public void setQuestionText(String questionText) {
+    public int getHalfRightAnswerCount() {
 
-        this.questionText = questionText;
+        return(halfRightAnswerCount);
 
     }
 
-    public void setAttempts(int attempts) {
+    public void setWrongWords(String wrongWords) {
 
-        this.attempts = attempts;
+        this.wrongWords = wrongWords;
+
+    }
+
+    public int getQuestionIndex() {
+
+        return(questionIndex);
+
+    }
+
+    public void setWrongAnswerCount(int wrongAnswerCount) {
+
+        this.wrongAnswerCount = wrongAnswerCount;
+
+    }
+
+    public void setHalfRightWords(String halfRightWords) {
+
+        this.halfRightWords = halfRightWords;
+
+    }
+
+    public void setWordsClickedPosition(int wordsClickedPosition) {
+
+        this.wordsClickedPosition = wordsClickedPosition;
 
     }
 
@@ -279,15 +282,15 @@ public class QuizViewModel extends ViewModel {
 
     }
 
-    public void setFeedback(String feedback) {
+    public void setSearchText(String searchText) {
 
-        this.feedback = feedback;
+        this.searchText = searchText;
 
     }
 
-    public int getWordsTotal() {
+    public int getChartRangeEnd() {
 
-        return(wordsTotal);
+        return(chartRangeEnd);
 
     }
 
@@ -300,100 +303,100 @@ public class QuizViewModel extends ViewModel {
 
     }
 
-    public void setComplete(boolean complete) {
+    public void setAbortPending(boolean abortPending) {
 
-        this.complete = complete;
-
-    }
-
-    public int getSkipped() {
-
-        return(skipped);
+        this.abortPending = abortPending;
 
     }
 
-    public String getAnswer(int index) {
+    public int getChartRangeStart() {
 
-        // An index outside 0 to 4 throws ArrayIndexOutOfBoundsException, unlike setAnswer.
-        return(answers[index]);
-
-    }
-
-    public int getLastScore() {
-
-        return(lastScore);
+        return(chartRangeStart);
 
     }
 
-    public int getHintsUsed() {
+    public String getPreviousScore(int index) {
 
-        return(hintsUsed);
-
-    }
-
-    public boolean isPaused() {
-
-        return(paused);
+        // An index outside 0 to 4 throws ArrayIndexOutOfBoundsException, unlike setPreviousScore.
+        return(previousScores[index]);
 
     }
 
-    public int getQuestionLimit() {
+    public int getBookmarksScrollPosition() {
 
-        return(questionLimit);
-
-    }
-
-    public int getCorrectCount() {
-
-        return(correctCount);
+        return(bookmarksScrollPosition);
 
     }
 
-    public int getWrongCount() {
+    public int getWordsScrollPosition() {
 
-        return(wrongCount);
-
-    }
-
-    public boolean isAnswerable(){
-
-        return(answerable);
+        return(wordsScrollPosition);
 
     }
 
-    public void setEnabled(boolean enabled) {
+    public boolean isQuizInProgress() {
 
-        this.enabled = enabled;
-
-    }
-
-    public void setSelectedIndex(int selectedIndex) {
-
-        this.selectedIndex = selectedIndex;
+        return(quizInProgress);
 
     }
 
-    public void setQuestionLimit(int questionLimit) {
+    public int getQuizWordCount() {
 
-        this.questionLimit = questionLimit;
-
-    }
-
-    public void setHintsUsed(int hintsUsed) {
-
-        this.hintsUsed = hintsUsed;
+        return(quizWordCount);
 
     }
 
-    public void setPaused(boolean paused) {
+    public int getChartPage() {
 
-        this.paused = paused;
+        return(chartPage);
 
     }
 
-    public void setBonusPoints(int bonusPoints) {
+    public int getChartPeriod() {
 
-        this.bonusPoints = bonusPoints;
+        return(chartPeriod);
+
+    }
+
+    public boolean isQuizFromAllWords(){
+
+        return(quizFromAllWords);
+
+    }
+
+    public void setDarkMode(boolean darkMode) {
+
+        this.darkMode = darkMode;
+
+    }
+
+    public void setQuestionIndex(int questionIndex) {
+
+        this.questionIndex = questionIndex;
+
+    }
+
+    public void setQuizWordCount(int quizWordCount) {
+
+        this.quizWordCount = quizWordCount;
+
+    }
+
+    public void setWordsScrollPosition(int wordsScrollPosition) {
+
+        this.wordsScrollPosition = wordsScrollPosition;
+
+    }
+
+    public void setQuizInProgress(boolean quizInProgress) {
+
+        this.quizInProgress = quizInProgress;
+
+    }
+
+    public void setBookmarksClickedPosition(int bookmarksClickedPosition) {
+
+        this.bookmarksClickedPosition = bookmarksClickedPosition;
 
     }
 
@@ -403,62 +406,62 @@ public class QuizViewModel extends ViewModel {
 
     }
 
-    public void setSkipped(int skipped) {
+    public void setChartRangeStart(int chartRangeStart) {
 
-        this.skipped = skipped;
+        this.chartRangeStart = chartRangeStart;
 
     }
 
-    public void setAnswer(int index, String answer) {
+    public void setPreviousScore(int index, String score) {
 
         // The bound 4 matches the five-slot array; any other index is ignored without error.
         if (index >= 0 && index <= 4) {
 
-            answers[index] = answer;
+            previousScores[index] = score;
 
         }
 
     }
 
-    public void setWordsTotal(int wordsTotal) {
+    public void setChartRangeEnd(int chartRangeEnd) {
 
-        this.wordsTotal = wordsTotal;
-
-    }
-
-    public void setLastScore(int lastScore) {
-
-        this.lastScore = lastScore;
+        this.chartRangeEnd = chartRangeEnd;
 
     }
 
-    public void setAnswerable(final boolean answerable) {
+    public void setBookmarksScrollPosition(int bookmarksScrollPosition) {
 
-        this.answerable = answerable;
-
-    }
-
-    public void setConsecutiveCorrect(int consecutiveCorrect) {
-
-        this.consecutiveCorrect = consecutiveCorrect;
+        this.bookmarksScrollPosition = bookmarksScrollPosition;
 
     }
 
-    public void setConsecutiveWrong(int consecutiveWrong) {
+    public void setQuizFromAllWords(final boolean quizFromAllWords) {
 
-        this.consecutiveWrong = consecutiveWrong;
-
-    }
-
-    public void setCorrectCount(int correctCount) {
-
-        this.correctCount = correctCount;
+        this.quizFromAllWords = quizFromAllWords;
 
     }
 
-    public void setWrongCount(int wrongCount) {
+    public void setCorrectAnswerCount(int correctAnswerCount) {
 
-        this.wrongCount = wrongCount;
+        this.correctAnswerCount = correctAnswerCount;
+
+    }
+
+    public void setHalfRightAnswerCount(int halfRightAnswerCount) {
+
+        this.halfRightAnswerCount = halfRightAnswerCount;
+
+    }
+
+    public void setChartPage(int chartPage) {
+
+        this.chartPage = chartPage;
+
+    }
+
+    public void setChartPeriod(int chartPeriod) {
+
+        this.chartPeriod = chartPeriod;
 
     }
 

@@ -101,7 +101,7 @@ public class BetekenisFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (viewModel != null) {
-            position = viewModel.getCurrentIndex();
+            position = viewModel.getSourceScreen();
             entry = viewModel.getCurrentWord();
         }
         statusView.setVisibility(View.VISIBLE);

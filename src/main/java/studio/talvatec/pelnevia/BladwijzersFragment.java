@@ -113,13 +113,13 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
     }
 
     /**
-     * Creates a new adapter on every change, then scrolls to the row stored through setLastScore,
-     * which onScrolled keeps updated.
+     * Creates a new adapter on every change, then scrolls to the row stored through
+     * setBookmarksScrollPosition, which onScrolled keeps updated.
      */
     private void updateAdapter() {
         adapter = new WordListAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
-        layoutManager.scrollToPosition(viewModel.getLastScore());
+        layoutManager.scrollToPosition(viewModel.getBookmarksScrollPosition());
     }
 
     private void sendPauseAction() {
@@ -196,7 +196,7 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
             public void onItemClick(View view, int position) {
                 // The position indexes this fragment's items list as last given to the adapter.
                 selectedItem = (WordEntry) items.get(position);
-                viewModel.setBonusPoints(position);
+                viewModel.setBookmarksClickedPosition(position);
                 showMeaningDialog(position);
             }
         }));
@@ -213,7 +213,7 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
                 super.onScrolled(recyclerView, dx, dy);
                 // Saved on every scroll, so updateAdapter can return to the first visible row.
                 int position = layoutManager.findFirstVisibleItemPosition();
-                viewModel.setLastScore(position);
+                viewModel.setBookmarksScrollPosition(position);
             }
         });
         return view;
@@ -243,22 +243,22 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
     public void onResume() {
         super.onResume();
         if (viewModel != null) {
-            scrollPosition = viewModel.getLastScore();
+            scrollPosition = viewModel.getBookmarksScrollPosition();
         }
         startLoading();
     }
 
     /**
-     * Makes the tapped word current in the shared view model and sets the current index to 3. It
+     * Makes the tapped word current in the shared view model and sets the source screen to 3. It
      * then shows the word dialog with this fragment, a DialogActionListener, as its target
      * (request code 300).
      */
     public void showMeaningDialog(int position) {
         clickedPosition = position;
         viewModel.setCurrentWord((WordEntry) adapter.items.get(position));
-        viewModel.setBonusPoints(position);
+        viewModel.setBookmarksClickedPosition(position);
         String articledWord = viewModel.getCurrentWord().getArticledWord(true);
-        viewModel.setCurrentIndex(3);
+        viewModel.setSourceScreen(3);
         FragmentManager localManager = getFragmentManager();
         WordDialogFragment dialog = WordDialogFragment.newInstance(articledWord);
         dialog.setTargetFragment(BladwijzersFragment.this, 300);

@@ -131,8 +131,8 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         rangeStart = times[0];
         rangeEnd = times[1];
 
-        viewModel.setSkipped(rangeStart);
-        viewModel.setWordsTotal(rangeEnd);
+        viewModel.setChartRangeStart(rangeStart);
+        viewModel.setChartRangeEnd(rangeEnd);
         saveToViewModel();
         updateArrows();
 
@@ -291,15 +291,15 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
     }
 
     /**
-     * The range and page are kept in the view model under the wrongCount, skipped, wordsTotal and
-     * correctCount slots. onResume reads them back from the same slots, so the two places must
+     * The period, range and page are kept in the view model's chart slots. onResume reads them
+     * back from the same slots, so the two places must
      * stay paired.
      */
     private void saveToViewModel() {
-        viewModel.setWrongCount(period);
-        viewModel.setSkipped(rangeStart);
-        viewModel.setWordsTotal(rangeEnd);
-        viewModel.setCorrectCount(page);
+        viewModel.setChartPeriod(period);
+        viewModel.setChartRangeStart(rangeStart);
+        viewModel.setChartRangeEnd(rangeEnd);
+        viewModel.setChartPage(page);
         listener.onAction(6, 2);
     }
 
@@ -1383,10 +1383,10 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         // Restores the state stored by saveToViewModel. The defaults from the field initialisers
         // are replaced whenever a view model exists.
         if (viewModel != null) {
-            period = viewModel.getWrongCount();
-            rangeStart = viewModel.getSkipped();
-            rangeEnd = viewModel.getWordsTotal();
-            page = viewModel.getCorrectCount();
+            period = viewModel.getChartPeriod();
+            rangeStart = viewModel.getChartRangeStart();
+            rangeEnd = viewModel.getChartRangeEnd();
+            page = viewModel.getChartPage();
         }
 
         // rangeStart 0 is treated as no stored range, so one is computed through changeRange.

@@ -238,8 +238,8 @@ public class KwisFragment extends Fragment
         // The same 20 appears in the label text built below. Change both together.
         if (WordLoader.count() >= 20) {
             if (this.kwisSettings != null) {
-                this.bookmarks = this.kwisSettings.isFinished();
-                this.allWords = this.kwisSettings.isAnswerable();
+                this.bookmarks = this.kwisSettings.isQuizFromBookmarks();
+                this.allWords = this.kwisSettings.isQuizFromAllWords();
             }
             bookmarkCheckBox.setEnabled(true);
             bookmarkCheckBox.setText(getResources().getString(R.string.kwis_keuze_bladwijzers));
@@ -345,14 +345,14 @@ public class KwisFragment extends Fragment
         this.kwisSettings = new ViewModelProvider(this.requireActivity())
                 .get(QuizViewModel.class);
         if (this.kwisSettings != null) {
-            this.bookmarks = this.kwisSettings.isFinished();
-            this.allWords = this.kwisSettings.isAnswerable();
-            this.categorySelection = this.kwisSettings.getScore();
-            this.wordCount = this.kwisSettings.getQuestionLimit();
-            this.waitMillis = this.kwisSettings.getTimeLimitMillis();
+            this.bookmarks = this.kwisSettings.isQuizFromBookmarks();
+            this.allWords = this.kwisSettings.isQuizFromAllWords();
+            this.categorySelection = this.kwisSettings.getCategoryMix();
+            this.wordCount = this.kwisSettings.getQuizWordCount();
+            this.waitMillis = this.kwisSettings.getWaitMillis();
             // A pending abort is read from the ViewModel and handled below, after the controls are
             // built.
-            this.abortPending = this.kwisSettings.isComplete();
+            this.abortPending = this.kwisSettings.isAbortPending();
         }
         applyInitialState();
         // If loading is still in progress, startTicking is retried every second until it is done.
@@ -373,11 +373,11 @@ public class KwisFragment extends Fragment
         }
         if (this.abortPending) {
             this.abortPending = false;
-            this.kwisSettings.setComplete(false);
-            // A selected index of -1 only unpauses. Any other index asks the user through the
-            // abort dialog.
-            if (this.kwisSettings.getSelectedIndex() == -1) {
-                this.kwisSettings.setPaused(false);
+            this.kwisSettings.setAbortPending(false);
+            // A question index of -1 only ends the quiz in progress. Any other index asks the user
+            // through the abort dialog.
+            if (this.kwisSettings.getQuestionIndex() == -1) {
+                this.kwisSettings.setQuizInProgress(false);
             } else {
                 showAbortDialog();
             }
@@ -435,11 +435,11 @@ public class KwisFragment extends Fragment
      * host the settings have changed.
      */
     public void saveSettings() {
-        this.kwisSettings.setFinished(this.bookmarks);
-        this.kwisSettings.setAnswerable(this.allWords);
-        this.kwisSettings.setScore(this.categorySelection);
-        this.kwisSettings.setQuestionLimit(this.wordCount);
-        this.kwisSettings.setTimeLimitMillis(this.waitMillis);
+        this.kwisSettings.setQuizFromBookmarks(this.bookmarks);
+        this.kwisSettings.setQuizFromAllWords(this.allWords);
+        this.kwisSettings.setCategoryMix(this.categorySelection);
+        this.kwisSettings.setQuizWordCount(this.wordCount);
+        this.kwisSettings.setWaitMillis(this.waitMillis);
         listener.onAction(0, 2);
     }
 
@@ -452,8 +452,8 @@ public class KwisFragment extends Fragment
 
     @Override
     public void onChoice(int code) {
-        // The complete flag is cleared for every choice, including codes other than 0 and 1.
-        this.kwisSettings.setComplete(false);
+        // The abort flag is cleared for every choice, including codes other than 0 and 1.
+        this.kwisSettings.setAbortPending(false);
         switch (code) {
             case 0:
                 if (listener != null) {

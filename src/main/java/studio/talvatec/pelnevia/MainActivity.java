@@ -201,39 +201,39 @@ public class MainActivity extends AppCompatActivity
     private void restorePreference(int action) {
         switch(action) {
             case 0:
-                kwisBladwijzers = viewModel.isFinished();
-                kwisAlleWoorden = viewModel.isAnswerable();
-                moeilijkheidsGraad = viewModel.getScore();
-                aantalWoorden = viewModel.getQuestionLimit();
-                tijdNaVraag = viewModel.getTimeLimitMillis();
+                kwisBladwijzers = viewModel.isQuizFromBookmarks();
+                kwisAlleWoorden = viewModel.isQuizFromAllWords();
+                moeilijkheidsGraad = viewModel.getCategoryMix();
+                aantalWoorden = viewModel.getQuizWordCount();
+                tijdNaVraag = viewModel.getWaitMillis();
                 return;
             case 1:
-                zoekenBegintMet = viewModel.isShuffleEnabled();
-                zoekenEindigtOp = viewModel.isReverseOrder();
-                searchArgument = viewModel.getFeedback();
+                zoekenBegintMet = viewModel.isSearchStartsWith();
+                zoekenEindigtOp = viewModel.isSearchEndsWith();
+                searchArgument = viewModel.getSearchText();
                 return;
             case 6:
-                grafiekenPeriode = viewModel.getWrongCount();
-                actueleGrafiek = viewModel.getCorrectCount();
+                grafiekenPeriode = viewModel.getChartPeriod();
+                actueleGrafiek = viewModel.getChartPage();
                 return;
             case 8:
-                scores = viewModel.getAnswers();
+                scores = viewModel.getPreviousScores();
         }
     }
 
     private void pushSettingsToViewModel () {
-        viewModel.setEnabled(donkerModus);
-        viewModel.setFinished(kwisBladwijzers);
-        viewModel.setAnswerable(kwisAlleWoorden);
-        viewModel.setScore(moeilijkheidsGraad);
-        viewModel.setQuestionLimit(aantalWoorden);
-        viewModel.setTimeLimitMillis(tijdNaVraag);
-        viewModel.setShuffleEnabled(zoekenBegintMet);
-        viewModel.setReverseOrder(zoekenEindigtOp);
-        viewModel.setWrongCount(grafiekenPeriode);
-        viewModel.setCorrectCount(actueleGrafiek);
-        viewModel.setAnswers(scores);
-        viewModel.setFeedback(searchArgument);
+        viewModel.setDarkMode(donkerModus);
+        viewModel.setQuizFromBookmarks(kwisBladwijzers);
+        viewModel.setQuizFromAllWords(kwisAlleWoorden);
+        viewModel.setCategoryMix(moeilijkheidsGraad);
+        viewModel.setQuizWordCount(aantalWoorden);
+        viewModel.setWaitMillis(tijdNaVraag);
+        viewModel.setSearchStartsWith(zoekenBegintMet);
+        viewModel.setSearchEndsWith(zoekenEindigtOp);
+        viewModel.setChartPeriod(grafiekenPeriode);
+        viewModel.setChartPage(actueleGrafiek);
+        viewModel.setPreviousScores(scores);
+        viewModel.setSearchText(searchArgument);
     }
 
     private void createAdBanner () {
@@ -455,8 +455,8 @@ public class MainActivity extends AppCompatActivity
                 }
                 // A quiz changed elsewhere is rebuilt only when the user comes back to the quiz
                 // screen, not at the moment it changes.
-                if (destination.getId() == R.id.kwisFragment3 && viewModel.isPaused()) {
-                    viewModel.setComplete(true);
+                if (destination.getId() == R.id.kwisFragment3 && viewModel.isQuizInProgress()) {
+                    viewModel.setAbortPending(true);
                 }
             }
         });

@@ -139,7 +139,7 @@ public class ResultaatFragment extends Fragment {
         // The answer is stored and the host is notified only when at least one question was
         // counted, and only on the first showing of this result.
         if (totalQuestions() > 0 && !sessionSaved) {
-            viewModel.setAnswer(categoryIndex, TextFormatter.formatAnswer(categoryLabel, percentage));
+            viewModel.setPreviousScore(categoryIndex, TextFormatter.formatAnswer(categoryLabel, percentage));
             listener.onAction(8, 2);
         }
         // This is a separate handler, so onPause does not cancel this callback. The null check
@@ -463,20 +463,20 @@ public class ResultaatFragment extends Fragment {
         // Scoped to the activity, so it holds the values left by the quiz screens.
         viewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
         if (viewModel != null) {
-            categoryIndex = viewModel.getScore();
-            isPractice = viewModel.isFinished();
-            showDetails = viewModel.isAnswerable();
-            viewModel.setPaused(false);
-            totalWords = viewModel.getSelectedIndex();
+            categoryIndex = viewModel.getCategoryMix();
+            isPractice = viewModel.isQuizFromBookmarks();
+            showDetails = viewModel.isQuizFromAllWords();
+            viewModel.setQuizInProgress(false);
+            totalWords = viewModel.getQuestionIndex();
             answers.clear();
             answers.addAll(viewModel.getWords());
-            correctCount = viewModel.getConsecutiveCorrect();
-            halfCorrectCount = viewModel.getConsecutiveWrong();
-            wrongCount = viewModel.getElapsedMillis();
-            sessionTitle = viewModel.getQuestionText();
-            sessionSubtitle = viewModel.getAnswerText();
-            viewModel.setComplete(false);
-            categoryLabel = viewModel.getAnswer(categoryIndex);
+            correctCount = viewModel.getCorrectAnswerCount();
+            halfCorrectCount = viewModel.getHalfRightAnswerCount();
+            wrongCount = viewModel.getWrongAnswerCount();
+            sessionTitle = viewModel.getHalfRightWords();
+            sessionSubtitle = viewModel.getWrongWords();
+            viewModel.setAbortPending(false);
+            categoryLabel = viewModel.getPreviousScore(categoryIndex);
         }
         answerCount = answers.size();
         setupButtons();

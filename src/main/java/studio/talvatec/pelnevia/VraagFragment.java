@@ -191,19 +191,18 @@ public class VraagFragment extends Fragment {
 
     /**
      * Each value goes through a fixed setter that onResume reads back with the matching getter.
-     * inProgress travels as "paused", the almost count via setConsecutiveWrong, the wrong count
-     * via setElapsedMillis, and the almost and wrong feedback as question and answer text. Both
-     * sides must change together.
+     * The almost count travels as the half-right count, and the almost and wrong feedback as the
+     * half-right and wrong words. Both sides must change together.
      */
     private void saveToViewModel() {
-        viewModel.setPaused(inProgress);
-        viewModel.setSelectedIndex(currentIndex);
+        viewModel.setQuizInProgress(inProgress);
+        viewModel.setQuestionIndex(currentIndex);
         viewModel.setWords(questions);
-        viewModel.setConsecutiveCorrect(correctCount);
-        viewModel.setConsecutiveWrong(almostCount);
-        viewModel.setElapsedMillis(wrongCount);
-        viewModel.setQuestionText(feedbackCorrectString.toString());
-        viewModel.setAnswerText(feedbackWrongString.toString());
+        viewModel.setCorrectAnswerCount(correctCount);
+        viewModel.setHalfRightAnswerCount(almostCount);
+        viewModel.setWrongAnswerCount(wrongCount);
+        viewModel.setHalfRightWords(feedbackCorrectString.toString());
+        viewModel.setWrongWords(feedbackWrongString.toString());
     }
 
 
@@ -416,7 +415,7 @@ public class VraagFragment extends Fragment {
      */
     private void finishQuiz() {
         inProgress = false;
-        viewModel.setPaused(false);
+        viewModel.setQuizInProgress(false);
 
         saveToViewModel();
 
@@ -556,37 +555,37 @@ public class VraagFragment extends Fragment {
 
         viewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
         if (null != viewModel) {
-            includeDe = viewModel.isFinished();
-            includeHet = viewModel.isAnswerable();
-            category = viewModel.getScore();
-            questionCount = viewModel.getQuestionLimit();
-            delayMillis = viewModel.getTimeLimitMillis();
+            includeDe = viewModel.isQuizFromBookmarks();
+            includeHet = viewModel.isQuizFromAllWords();
+            category = viewModel.getCategoryMix();
+            questionCount = viewModel.getQuizWordCount();
+            delayMillis = viewModel.getWaitMillis();
 
             // Restores the quiz exactly as saveToViewModel stored it.
-            inProgress = viewModel.isPaused();
-            currentIndex = viewModel.getSelectedIndex();
+            inProgress = viewModel.isQuizInProgress();
+            currentIndex = viewModel.getQuestionIndex();
             questions.clear();
             questions.addAll(viewModel.getWords());
-            correctCount = viewModel.getConsecutiveCorrect();
-            almostCount = viewModel.getConsecutiveWrong();
-            wrongCount = viewModel.getElapsedMillis();
+            correctCount = viewModel.getCorrectAnswerCount();
+            almostCount = viewModel.getHalfRightAnswerCount();
+            wrongCount = viewModel.getWrongAnswerCount();
 
             feedbackCorrectString.setLength(0);
-            feedbackCorrectString.append(viewModel.getQuestionText());
+            feedbackCorrectString.append(viewModel.getHalfRightWords());
 
             feedbackWrongString.setLength(0);
-            feedbackWrongString.append(viewModel.getAnswerText());
+            feedbackWrongString.append(viewModel.getWrongWords());
 
-            needsReset = viewModel.isComplete();
-            labelPrevious = viewModel.getAnswer(category);
+            needsReset = viewModel.isAbortPending();
+            labelPrevious = viewModel.getPreviousScore(category);
         }
 
         setupQuestionView();
-        // A set complete flag is consumed once: the restored state is kept and no new session
+        // A set abort flag is consumed once: the restored state is kept and no new session
         // starts.
         if (needsReset) {
             needsReset = false;
-            viewModel.setComplete(false);
+            viewModel.setAbortPending(false);
         } else if (inProgress == false) {
             // With no quiz running a new session starts with the stored settings, and the 20 ms
             // poll picks up its selection through loadQuestions.

@@ -165,7 +165,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
             public boolean onQueryTextChange(String newText) {
 
                 searchText = newText;
-                viewModel.setFeedback(newText);
+                viewModel.setSearchText(newText);
                 saveSearchState();
 
                 startWordLoader();
@@ -176,13 +176,12 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
     }
 
     /**
-     * Writes the filters and the query to the view model and notifies the host. The shuffle and
-     * reverse fields hold the starts-with and ends-with flags.
+     * Writes the filters and the query to the view model and notifies the host.
      */
     private void saveSearchState() {
-        viewModel.setShuffleEnabled(startsWith);
-        viewModel.setReverseOrder(endsWith);
-        viewModel.setFeedback(searchText);
+        viewModel.setSearchStartsWith(startsWith);
+        viewModel.setSearchEndsWith(endsWith);
+        viewModel.setSearchText(searchText);
 
         listener.onAction(1, 2);
     }
@@ -218,7 +217,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
         wordList.setAdapter(wordAdapter);
 
-        layoutManager.scrollToPosition(viewModel.getHintsUsed());
+        layoutManager.scrollToPosition(viewModel.getWordsScrollPosition());
     }
 
     @Override
@@ -296,7 +295,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
                     @Override
                     public void onItemClick(View view, int position) {
                         selectedWord = words.get(position);
-                        viewModel.setAttempts(position);
+                        viewModel.setWordsClickedPosition(position);
                         showWordDialog(position);
                     }
                 })
@@ -314,7 +313,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
                 int firstItemIndex = layoutManager.findFirstVisibleItemPosition();
 
                 // Store scroll position
-                viewModel.setHintsUsed(firstItemIndex);
+                viewModel.setWordsScrollPosition(firstItemIndex);
             }
 
             @Override
@@ -346,7 +345,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
     @Override
     public void onPause() {
-        viewModel.setFeedback(searchText);
+        viewModel.setSearchText(searchText);
 
         if (!searchView.isIconified()) {
             hideKeyboard();
@@ -366,9 +365,9 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
         super.onResume();
 
         if (null != viewModel) {
-            startsWith = viewModel.isShuffleEnabled();
-            endsWith = viewModel.isReverseOrder();
-            searchText = viewModel.getFeedback();
+            startsWith = viewModel.isSearchStartsWith();
+            endsWith = viewModel.isSearchEndsWith();
+            searchText = viewModel.getSearchText();
         }
 
         // The checked states are set before the listener is attached, so on a newly created view
@@ -406,16 +405,16 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
     public void showWordDialog(final int selectedIndex) {
 
-        viewModel.setFeedback(searchText);
+        viewModel.setSearchText(searchText);
 
         this.clickedIndex = selectedIndex;
         // The word is taken from the adapter's items at the clicked position, and its form with
         // article becomes the dialog text.
         viewModel.setCurrentWord((WordEntry) wordAdapter.items.get(selectedIndex));
-        viewModel.setAttempts(selectedIndex);
+        viewModel.setWordsClickedPosition(selectedIndex);
 
         final String selectedText = viewModel.getCurrentWord().getArticledWord(true);
-        viewModel.setCurrentIndex(1);
+        viewModel.setSourceScreen(1);
 
         // Create the dialog
         FragmentManager fragmentManager = getFragmentManager();

@@ -65,6 +65,6 @@ public class FirstRunTest extends AppTestSupport {
         settle();
         assertEquals(2, prefs.getInt("lwnl_keren_gebruikt", 0));
         assertEquals(30, prefs.getInt("lwnl_aantal_woorden", 0));
-        assertEquals(30, new ViewModelProvider(again).get(QuizViewModel.class).getQuestionLimit());
+        assertEquals(30, new ViewModelProvider(again).get(QuizViewModel.class).getQuizWordCount());
     }
 }
