@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.MaterialButton;
 
-import g3.AbortDialogFragment;
+import dialog.AbortDialogFragment;
 
 import dutch.lidwoord.DatabaseHelper;
 
