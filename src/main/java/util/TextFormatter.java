@@ -69,7 +69,7 @@ public abstract class TextFormatter {
      * Adds the rounded percentage to the space separated scores and keeps the last MAX_SCORES:
      * "60% 75%" and 80.4 give "60% 75% 80%".
      */
-    public static String formatAnswer(String previousScores, float percentage) {
+    public static String appendScore(String previousScores, float percentage) {
         String all = (previousScores == null || previousScores.isEmpty() ? "" : previousScores + " ")
                 + Math.round(percentage) + "%";
         String[] scores = all.split(" ");
@@ -79,7 +79,7 @@ public abstract class TextFormatter {
     /**
      * The previous scores with their label, or nothing while there are none.
      */
-    public static String formatTitle(String previousScores) {
+    public static String formatPreviousScores(String previousScores) {
         if (previousScores == null || previousScores.isEmpty()) {
             return "";
         }

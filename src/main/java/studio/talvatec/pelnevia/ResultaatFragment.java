@@ -57,29 +57,29 @@ public class ResultaatFragment extends Fragment {
         void onAction(int layoutIndex, int action);
     }
 
-    private boolean isPractice = false;
-    private boolean showDetails = true;
+    private boolean fromBookmarks = false;
+    private boolean fromAllWords = true;
     private ResultaatListener listener;
-    private int categoryIndex = 0;
+    private int categoryMix = 0;
     private boolean isFinished = false;
-    private int totalWords = 0;
-    private ArrayList answers = new ArrayList<>();
+    private int questionIndex = 0;
+    private ArrayList<WordEntry> answers = new ArrayList<>();
     private int correctCount = 0;
     private int halfCorrectCount = 0;
     private int wrongCount = 0;
-    private String categoryLabel = "";
+    private String previousScores = "";
     private float greenWeight = 0.0f;
     private float redWeight = 0.0f;
     private boolean canAnimate = true;
     private TextView scoreView;
     private int answerCount = 30;
-    private int correctTotal = 30;
+    private int scoredCount = 30;
     private QuizViewModel viewModel;
     private Handler handler = new Handler();
     private StringBuilder summaryBuilder = new StringBuilder(2000);
     private float scoreRatio = 0.0f;
-    private String sessionTitle = "";
-    private String sessionSubtitle = "";
+    private String halfRightWords = "";
+    private String wrongWords = "";
     private boolean bookmarkPending = false;
     private boolean sessionSaved = false;
     BookmarkCreator bookmarkCreator;
@@ -131,15 +131,15 @@ public class ResultaatFragment extends Fragment {
                 overviewScoreView.setVisibility(View.VISIBLE);
             }
         }, 2020L);
-        correctTotal = countCorrectAnswers();
-        buildSummary(correctTotal, halfCorrectCount, sessionTitle, wrongCount, sessionSubtitle, greenWeight);
+        scoredCount = countScoredAnswers();
+        buildSummary(scoredCount, halfCorrectCount, halfRightWords, wrongCount, wrongWords, greenWeight);
         Spanned spanResult = Html.fromHtml(summaryBuilder.toString());
         overviewScoreView.setText(TextFormatter.formatHtml(spanResult));
 
         // The answer is stored and the host is notified only when at least one question was
         // counted, and only on the first showing of this result.
         if (totalQuestions() > 0 && !sessionSaved) {
-            viewModel.setPreviousScore(categoryIndex, TextFormatter.formatAnswer(categoryLabel, percentage));
+            viewModel.setPreviousScore(categoryMix, TextFormatter.appendScore(previousScores, percentage));
             listener.onAction(8, 2);
         }
         // This is a separate handler, so onPause does not cancel this callback. The null check
@@ -235,9 +235,9 @@ public class ResultaatFragment extends Fragment {
         // Must be set before the score animation ends, because onAnimationEnd reads it.
         // showResults runs synchronously, so this happens long before that callback.
         bookmarkPending = false;
-        // The bookmark offer appears only when something was not fully correct and showDetails is
+        // The bookmark offer appears only when something was not fully correct and fromAllWords is
         // on.
-        if (halfWrongCount + wrongCount > 0 && showDetails) {
+        if (halfWrongCount + wrongCount > 0 && fromAllWords) {
             bookmarkPending = true;
         }
     }
@@ -277,12 +277,12 @@ public class ResultaatFragment extends Fragment {
     /**
      * Counts entries whose isScored() is true, whatever their score.
      */
-    private int countCorrectAnswers() {
+    private int countScoredAnswers() {
         int i, count = 0;
         int answerSize = answers.size();
         if (answerSize > 0) {
             for (i = 0; i < answerSize; i++) {
-                if (((WordEntry) answers.get(i)).isScored()) {
+                if (answers.get(i).isScored()) {
                     count++;
                 }
             }
@@ -297,62 +297,62 @@ public class ResultaatFragment extends Fragment {
     private void saveSession() {
 
         int i;
-        int noun = 0;
+        int countA = 0;
         int len = answers.size();
         if (len == 0) {
             return;
         }
-        int wnt = 0;
-        int wntScore = 0;
-        int artikelCount = 0;
-        int artikelScore = 0;
-        int betekCount = 0;
-        int betekScore = 0;
+        int correctA = 0;
+        int scoreSumA = 0;
+        int countB = 0;
+        int scoreSumB = 0;
+        int countC = 0;
+        int scoreSumC = 0;
         for (i = 0; i < len; i++) {
-            if (((WordEntry) answers.get(i)).isScored()) {
-                int catIndex = ((WordEntry) answers.get(i)).categoryIndex;
-                switch (catIndex) {
+            if (answers.get(i).isScored()) {
+                int wordCategory = answers.get(i).categoryIndex;
+                switch (wordCategory) {
                     case 0:
-                        noun++;
-                        wntScore += ((WordEntry) answers.get(i)).getScore();
+                        countA++;
+                        scoreSumA += answers.get(i).getScore();
                         break;
                     case 1:
-                        artikelCount++;
-                        artikelScore += ((WordEntry) answers.get(i)).getScore();
+                        countB++;
+                        scoreSumB += answers.get(i).getScore();
                         break;
                     case 2:
-                        betekCount++;
-                        betekScore += ((WordEntry) answers.get(i)).getScore();
+                        countC++;
+                        scoreSumC += answers.get(i).getScore();
                         break;
                 }
             }
         }
 
-        float artScoreFloat = 0.0f;
-        if (artikelCount > 0) {
-            artScoreFloat = artikelScore / 100.0f;
+        float scoreBFloat = 0.0f;
+        if (countB > 0) {
+            scoreBFloat = scoreSumB / 100.0f;
         }
-        float betekScoreFloat = 0.0f;
-        if (betekCount > 0) {
-            betekScoreFloat = betekScore / 100.0f;
+        float scoreCFloat = 0.0f;
+        if (countC > 0) {
+            scoreCFloat = scoreSumC / 100.0f;
         }
         // Sums are divided by 100 and rounded half up. For example, scores 100 + 50 + 100 = 250
         // become 2.5, which rounds to 3.
-        int artScore = Math.round(artScoreFloat);
-        int betekScoreInt = Math.round(betekScoreFloat);
-        float nounScoreFloat = 0.0f;
-        if (noun > 0) {
-            nounScoreFloat = wntScore / 100.0f;
+        int correctB = Math.round(scoreBFloat);
+        int correctC = Math.round(scoreCFloat);
+        float scoreAFloat = 0.0f;
+        if (countA > 0) {
+            scoreAFloat = scoreSumA / 100.0f;
         }
-        wnt = Math.round(nounScoreFloat);
+        correctA = Math.round(scoreAFloat);
         // Whole seconds between the view model's start and end times, narrowed to int for the
         // record; a quiz that ends past midnight counts on into the next day.
         final long secondsElapsed = Math.floorMod(viewModel.getStartTime().until(viewModel.getEndTime(), ChronoUnit.SECONDS), 86400L);
-        int totalQuestions = noun + artikelCount + betekCount;
+        int totalQuestions = countA + countB + countC;
         // Nothing is saved unless at least one scored entry fell into categories 0–2.
         if (totalQuestions > 0) {
             AnswerRecord record = new AnswerRecord(
-                    noun, artikelCount, betekCount, wnt, artScore, betekScoreInt, (int) secondsElapsed);
+                    countA, countB, countC, correctA, correctB, correctC, (int) secondsElapsed);
             sessionSaver = new SessionSaver(record);
             sessionSaver.save();
         }
@@ -360,10 +360,10 @@ public class ResultaatFragment extends Fragment {
 
     private void setupButtons() {
 
-        woordCategorieView.setCategoryMask(categoryIndex);
+        woordCategorieView.setCategoryMask(categoryMix);
         retryButton.setOnClickListener(buttonClickListener);
         stopButton.setOnClickListener(buttonClickListener);
-        previousScoresView.setText(TextFormatter.formatTitle(categoryLabel));
+        previousScoresView.setText(TextFormatter.formatPreviousScores(previousScores));
         makeBookmarksButton.setOnClickListener(buttonClickListener);
     }
 
@@ -394,8 +394,8 @@ public class ResultaatFragment extends Fragment {
         for (i = 0; i < wordCount; i++) {
             // Only scored entries below 100 are bookmarked, which leaves out fully correct
             // answers.
-            if (((WordEntry) answers.get(i)).isScored() && ((WordEntry) answers.get(i)).getScore() < 100) {
-                selectedWords.add((WordEntry) answers.get(i));
+            if (answers.get(i).isScored() && answers.get(i).getScore() < 100) {
+                selectedWords.add(answers.get(i));
             }
         }
         bookmarkCreator = new BookmarkCreator(selectedWords);
@@ -463,20 +463,20 @@ public class ResultaatFragment extends Fragment {
         // Scoped to the activity, so it holds the values left by the quiz screens.
         viewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
         if (viewModel != null) {
-            categoryIndex = viewModel.getCategoryMix();
-            isPractice = viewModel.isQuizFromBookmarks();
-            showDetails = viewModel.isQuizFromAllWords();
+            categoryMix = viewModel.getCategoryMix();
+            fromBookmarks = viewModel.isQuizFromBookmarks();
+            fromAllWords = viewModel.isQuizFromAllWords();
             viewModel.setQuizInProgress(false);
-            totalWords = viewModel.getQuestionIndex();
+            questionIndex = viewModel.getQuestionIndex();
             answers.clear();
             answers.addAll(viewModel.getWords());
             correctCount = viewModel.getCorrectAnswerCount();
             halfCorrectCount = viewModel.getHalfRightAnswerCount();
             wrongCount = viewModel.getWrongAnswerCount();
-            sessionTitle = viewModel.getHalfRightWords();
-            sessionSubtitle = viewModel.getWrongWords();
+            halfRightWords = viewModel.getHalfRightWords();
+            wrongWords = viewModel.getWrongWords();
             viewModel.setAbortPending(false);
-            categoryLabel = viewModel.getPreviousScore(categoryIndex);
+            previousScores = viewModel.getPreviousScore(categoryMix);
         }
         answerCount = answers.size();
         setupButtons();

@@ -64,8 +64,8 @@ public class VraagFragment extends Fragment {
     /**
      * These defaults are replaced from the view model in onResume before any question is shown.
      */
-    private boolean includeDe = false;
-    private boolean includeHet = true;
+    private boolean fromBookmarks = false;
+    private boolean fromAllWords = true;
     private int category = 0;
     private int questionCount = 20;
     private int delayMillis = 1000;
@@ -79,8 +79,8 @@ public class VraagFragment extends Fragment {
     private int almostCount = 0;
     private int wrongCount = 0;
 
-    private boolean needsReset = false;
-    private String labelPrevious = "";
+    private boolean abortPending = false;
+    private String previousScoresText = "";
     private float greenWeight = 0;
     private float redWeight = 0;
     /**
@@ -101,8 +101,8 @@ public class VraagFragment extends Fragment {
 
     private StringBuilder wordString = new StringBuilder(100);
 
-    private StringBuilder feedbackCorrectString = new StringBuilder(200);
-    private StringBuilder feedbackWrongString = new StringBuilder(200);
+    private StringBuilder halfRightWords = new StringBuilder(200);
+    private StringBuilder wrongWords = new StringBuilder(200);
     private float progress = 0F;
     QuizSession session;
 
@@ -191,8 +191,7 @@ public class VraagFragment extends Fragment {
 
     /**
      * Each value goes through a fixed setter that onResume reads back with the matching getter.
-     * The almost count travels as the half-right count, and the almost and wrong feedback as the
-     * half-right and wrong words. Both sides must change together.
+     * The almost count travels as the half-right count. Both sides must change together.
      */
     private void saveToViewModel() {
         viewModel.setQuizInProgress(inProgress);
@@ -201,8 +200,8 @@ public class VraagFragment extends Fragment {
         viewModel.setCorrectAnswerCount(correctCount);
         viewModel.setHalfRightAnswerCount(almostCount);
         viewModel.setWrongAnswerCount(wrongCount);
-        viewModel.setHalfRightWords(feedbackCorrectString.toString());
-        viewModel.setWrongWords(feedbackWrongString.toString());
+        viewModel.setHalfRightWords(halfRightWords.toString());
+        viewModel.setWrongWords(wrongWords.toString());
     }
 
 
@@ -235,8 +234,8 @@ public class VraagFragment extends Fragment {
 
                 // The feedback lists grow as "word description+" entries and are cleared only when
                 // a new selection loads.
-                feedbackCorrectString.append(this.buildAnswerText().toString());
-                feedbackCorrectString.append("+");
+                halfRightWords.append(this.buildAnswerText().toString());
+                halfRightWords.append("+");
 
             } else {
                 wrongCount++;
@@ -249,8 +248,8 @@ public class VraagFragment extends Fragment {
                     hetButton.setBackgroundResource(R.drawable.pelnevia_button_rood);
                 }
 
-                feedbackWrongString.append(this.buildAnswerText().toString());
-                feedbackWrongString.append("+");
+                wrongWords.append(this.buildAnswerText().toString());
+                wrongWords.append("+");
             }
 
             String hint = "";
@@ -278,8 +277,6 @@ public class VraagFragment extends Fragment {
             // scheduled.
             updateProgress();
 
-            final int delayFinal = delay;
-
             // Posted on handler so that onPause can cancel it. showNextQuestion then enables
             // answering again.
             handler.postDelayed(new Runnable() {
@@ -287,7 +284,7 @@ public class VraagFragment extends Fragment {
                 public void run() {
                     showNextQuestion();
                 }
-            }, delayFinal);
+            }, delay);
 
         }
     }
@@ -375,7 +372,7 @@ public class VraagFragment extends Fragment {
         buttonSection.setVisibility(View.GONE);
 
         // Show the previous scores
-        previousScores.setText(TextFormatter.format(labelPrevious));
+        previousScores.setText(TextFormatter.format(previousScoresText));
     }
 
     /**
@@ -423,23 +420,23 @@ public class VraagFragment extends Fragment {
     }
 
     private void bindViews(View rootView) {
-        frame = (FrameLayout) rootView.findViewById(R.id.vraag_frame);
-        categoryView = (LwNlWoordCategorieView) rootView.findViewById(R.id.vwVraagWoordCategorien);
+        frame = rootView.findViewById(R.id.vraag_frame);
+        categoryView = rootView.findViewById(R.id.vwVraagWoordCategorien);
 
-        previousScores = (TextView) rootView.findViewById(R.id.vraag_vorige_scores);
-        greenScore = (TextView) rootView.findViewById(R.id.vraag_score_groen);
-        redScore = (TextView) rootView.findViewById(R.id.vraag_score_rood);
+        previousScores = rootView.findViewById(R.id.vraag_vorige_scores);
+        greenScore = rootView.findViewById(R.id.vraag_score_groen);
+        redScore = rootView.findViewById(R.id.vraag_score_rood);
 
-        wordSection = (LinearLayout) rootView.findViewById(R.id.vraag_woord_sectie);
+        wordSection = rootView.findViewById(R.id.vraag_woord_sectie);
 
-        numberText = (TextView) rootView.findViewById(R.id.vraag_tekst_volgnummer);
-        nounText = (TextView) rootView.findViewById(R.id.vraag_tekst_znwoord);
-        hintText = (TextView) rootView.findViewById(R.id.vraag_tekst_toelichting);
+        numberText = rootView.findViewById(R.id.vraag_tekst_volgnummer);
+        nounText = rootView.findViewById(R.id.vraag_tekst_znwoord);
+        hintText = rootView.findViewById(R.id.vraag_tekst_toelichting);
 
-        clickHintText = (TextView) rootView.findViewById(R.id.vraag_tekst_klik_antwoord);
-        buttonSection = (LinearLayout) rootView.findViewById(R.id.vraag_knoppen_sectie);
-        deButton = (Button) rootView.findViewById(R.id.btnVraagDe);
-        hetButton = (Button) rootView.findViewById(R.id.btnVraagHet);
+        clickHintText = rootView.findViewById(R.id.vraag_tekst_klik_antwoord);
+        buttonSection = rootView.findViewById(R.id.vraag_knoppen_sectie);
+        deButton = rootView.findViewById(R.id.btnVraagDe);
+        hetButton = rootView.findViewById(R.id.btnVraagHet);
 
     }
 
@@ -471,8 +468,8 @@ public class VraagFragment extends Fragment {
         correctCount = 0;
         almostCount = 0;
         wrongCount = 0;
-        feedbackWrongString.setLength(0);
-        feedbackCorrectString.setLength(0);
+        wrongWords.setLength(0);
+        halfRightWords.setLength(0);
 
         saveToViewModel();
 
@@ -555,8 +552,8 @@ public class VraagFragment extends Fragment {
 
         viewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
         if (null != viewModel) {
-            includeDe = viewModel.isQuizFromBookmarks();
-            includeHet = viewModel.isQuizFromAllWords();
+            fromBookmarks = viewModel.isQuizFromBookmarks();
+            fromAllWords = viewModel.isQuizFromAllWords();
             category = viewModel.getCategoryMix();
             questionCount = viewModel.getQuizWordCount();
             delayMillis = viewModel.getWaitMillis();
@@ -570,26 +567,26 @@ public class VraagFragment extends Fragment {
             almostCount = viewModel.getHalfRightAnswerCount();
             wrongCount = viewModel.getWrongAnswerCount();
 
-            feedbackCorrectString.setLength(0);
-            feedbackCorrectString.append(viewModel.getHalfRightWords());
+            halfRightWords.setLength(0);
+            halfRightWords.append(viewModel.getHalfRightWords());
 
-            feedbackWrongString.setLength(0);
-            feedbackWrongString.append(viewModel.getWrongWords());
+            wrongWords.setLength(0);
+            wrongWords.append(viewModel.getWrongWords());
 
-            needsReset = viewModel.isAbortPending();
-            labelPrevious = viewModel.getPreviousScore(category);
+            abortPending = viewModel.isAbortPending();
+            previousScoresText = viewModel.getPreviousScore(category);
         }
 
         setupQuestionView();
         // A set abort flag is consumed once: the restored state is kept and no new session
         // starts.
-        if (needsReset) {
-            needsReset = false;
+        if (abortPending) {
+            abortPending = false;
             viewModel.setAbortPending(false);
         } else if (inProgress == false) {
             // With no quiz running a new session starts with the stored settings, and the 20 ms
             // poll picks up its selection through loadQuestions.
-            session = new QuizSession(includeDe, includeHet, category, questionCount);
+            session = new QuizSession(fromBookmarks, fromAllWords, category, questionCount);
             session.start();
 
             viewModel.setStartTime(LocalTime.now());
