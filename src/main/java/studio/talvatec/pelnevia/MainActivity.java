@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity
     public Point windowSize = new Point();
     private Point screenSize = new Point();
     private boolean lastCategory = true;
-    private int lastAction = 0;
+    private int lastActionCategory = 0;
     private int lastActionCode = -1;
     private AdView adView;
     private LinearLayout adViewFrame;
@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity
      * The review flow is launched only when the request succeeded. A failed request shows nothing
      * and changes no flags.
      */
-    private void requestReviewFlow(Task<ReviewInfo> task) {
+    private void launchReviewFlow(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             // Getting the ReviewInfo object
             reviewInfo = task.getResult();
@@ -196,10 +196,10 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Each case copies only the settings owned by one screen, so the other fields keep their
-     * current values. An unknown action changes nothing.
+     * current values. An unknown category changes nothing.
      */
-    private void restorePreference(int action) {
-        switch(action) {
+    private void pullSettingsFromViewModel(int category) {
+        switch(category) {
             case 0:
                 kwisBladwijzers = viewModel.isQuizFromBookmarks();
                 kwisAlleWoorden = viewModel.isQuizFromAllWords();
@@ -270,18 +270,18 @@ public class MainActivity extends AppCompatActivity
     // Listener voor activityActions vanuit de fragmenten
     @Override
     public void onAction(int category, int action) {
-        // lastAction holds the category and lastActionCode holds the action code within that
-        // category.
-        lastAction = category;
+        // lastActionCategory holds the category and lastActionCode holds the action code within
+        // that category.
+        lastActionCategory = category;
         lastActionCode = action;
         switch (category) {
             case 0:  // Kwisfragment
                 switch (action) {
                     // Action 2 in any category means the fragment changed settings in the view
                     // model. They are copied back into these fields and persisted. The argument to
-                    // restorePreference equals the category.
+                    // pullSettingsFromViewModel equals the category.
                     case 2:
-                        restorePreference(0);
+                        pullSettingsFromViewModel(0);
                         saveSettings();
                         return;
                     case 5:
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity
             case 1:  // Woordenfragment
                 switch (action) {
                     case 2:
-                        restorePreference(1);
+                        pullSettingsFromViewModel(1);
                         saveSettings();
                         return;
                     case 8:
@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity
             case 6:   // Dispatcher binnen de Activity
                 switch (action) {
                     case 2:
-                        restorePreference(6);
+                        pullSettingsFromViewModel(6);
                         saveSettings();
                         return;
                 }
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity
                         navController.navigate(R.id.action_resultaatFragment_to_kwisFragment3);
                         return;
                     case 2:
-                        restorePreference(8);
+                        pullSettingsFromViewModel(8);
                         saveSettings();
                         return;
                     case 5:
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity
             if (kerenGebruikt < 10) return; // te weinig gebruikt
         }
         Task<ReviewInfo> request = reviewManager.requestReviewFlow();
-        request.addOnCompleteListener(task -> requestReviewFlow(task)).addOnFailureListener(new OnFailureListener() {
+        request.addOnCompleteListener(task -> launchReviewFlow(task)).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 // hierop zou je eventueel kunnen loggen wat er is mislukt
