@@ -30,12 +30,12 @@ public class BetekenisFragment extends Fragment {
     private FrameLayout frame;
 
     private WordEntry entry;
-    private int position = -1;
+    private int sourceScreen = -1;
 
     /**
      * Word to look up: entry.word when articleType is -1 or 3, otherwise baseWord.
      */
-    private String getDisplayText(WordEntry entry) {
+    private String getLookupWord(WordEntry entry) {
         return entry.articleType == -1
                 ? entry.word
                 : entry.articleType == 3
@@ -101,7 +101,7 @@ public class BetekenisFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (viewModel != null) {
-            position = viewModel.getSourceScreen();
+            sourceScreen = viewModel.getSourceScreen();
             entry = viewModel.getCurrentWord();
         }
         statusView.setVisibility(View.VISIBLE);
@@ -128,8 +128,8 @@ public class BetekenisFragment extends Fragment {
                     }
                 }
             });
-            // Loads the wiki page for the entry's display text.
-            webView.loadUrl("https://nl.wiktionary.org/wiki/" + getDisplayText(entry));
+            // Loads the wiki page for the entry's lookup word.
+            webView.loadUrl("https://nl.wiktionary.org/wiki/" + getLookupWord(entry));
         } else {
             // With no current word nothing is loaded; only the no-information text is shown.
             statusView.setText(requireActivity().getResources().getString(R.string.betekenis_geen_informatie));

@@ -46,7 +46,7 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
 
     private Callback callback;
     private DataLoader worker;
-    private AddBookmarkTask task;
+    private AddBookmarkTask bookmarkTask;
     private QuizViewModel viewModel;
     private FrameLayout frame;
     private RecyclerView recyclerView;
@@ -56,7 +56,7 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
     private TextView emptyView;
     private int position = -1;
     private WordListAdapter adapter;
-    private ArrayList items = new ArrayList<>();
+    private ArrayList<WordEntry> items = new ArrayList<>();
     private int scrollPosition = 0;
     private int clickedPosition = -1;
     private Handler handler = new Handler();
@@ -89,10 +89,8 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
      * reference. Then it toggles the empty view and rebuilds the adapter.
      */
     private void refreshItems() {
-        ArrayList data = new ArrayList();
-        data = WordLoader.words;
         items.clear();
-        items.addAll(data);
+        items.addAll(WordLoader.words);
         if (items.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -105,8 +103,7 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
      * Refreshes only once WordLoader reports loaded, then calls WordLoader.invalidate().
      */
     private void checkUpdate() {
-        boolean loaded = WordLoader.loaded;
-        if (loaded) {
+        if (WordLoader.loaded) {
             refreshItems();
             WordLoader.invalidate();
         }
@@ -137,15 +134,15 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
             WordEntry entry = new WordEntry();
             entry.id = viewModel.getCurrentWord().id;
             entry.setBookmarked(!viewModel.getCurrentWord().isBookmarked());
-            task = new AddBookmarkTask(entry);
-            task.start();
+            bookmarkTask = new AddBookmarkTask(entry);
+            bookmarkTask.start();
             // De betreffende entry uit de lijst met favorieten verwijderen.
             int size = items.size();
             // Removes only the first entry with a matching id. The adapter is rebuilt even if no
             // id matched.
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
-                    WordEntry localEntry = (WordEntry) items.get(i);
+                    WordEntry localEntry = items.get(i);
                     if (localEntry.id == entry.id) {
                         items.remove(i);
                         break;
@@ -195,13 +192,13 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
             @Override
             public void onItemClick(View view, int position) {
                 // The position indexes this fragment's items list as last given to the adapter.
-                selectedItem = (WordEntry) items.get(position);
+                selectedItem = items.get(position);
                 viewModel.setBookmarksClickedPosition(position);
-                showMeaningDialog(position);
+                showWordDialog(position);
             }
         }));
 
-        recyclerView.addItemDecoration(new LineDividerDecoration((MainActivity) getActivity()));
+        recyclerView.addItemDecoration(new LineDividerDecoration(getActivity()));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -253,9 +250,9 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
      * then shows the word dialog with this fragment, a DialogActionListener, as its target
      * (request code 300).
      */
-    public void showMeaningDialog(int position) {
+    public void showWordDialog(int position) {
         clickedPosition = position;
-        viewModel.setCurrentWord((WordEntry) adapter.items.get(position));
+        viewModel.setCurrentWord(adapter.items.get(position));
         viewModel.setBookmarksClickedPosition(position);
         String articledWord = viewModel.getCurrentWord().getArticledWord(true);
         viewModel.setSourceScreen(3);

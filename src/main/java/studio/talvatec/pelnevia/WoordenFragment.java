@@ -70,7 +70,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
     private WordEntry selectedWord;
 
-    private AddBookmarkTask wordUpdater;
+    private AddBookmarkTask bookmarkTask;
 
     private WordLoadTask wordLoader;
 
@@ -93,14 +93,14 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
      * carries only the id and the new flag, and the same flag is copied to the first list entry
      * with that id.
      */
-    private void _word_update_dialog_callback(int action, int position) {
+    private void toggleBookmark(int action, int position) {
         if (action == 5) {
             WordEntry value = new WordEntry();
             value.id = viewModel.getCurrentWord().id;
             value.setBookmarked(!viewModel.getCurrentWord().isBookmarked());
 
-            wordUpdater = new AddBookmarkTask(value);
-            wordUpdater.start();
+            bookmarkTask = new AddBookmarkTask(value);
+            bookmarkTask.start();
 
 
             int wordCount = words.size();
@@ -134,13 +134,10 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
     private void loadWordList() {
 
-        ArrayList<WordEntry> all = new ArrayList<WordEntry>();
-
         // The entries are copied into this fragment's own list, so later changes to the results
         // list itself do not alter what the adapter shows.
-        all = WordSearcher.results;
         words.clear();
-        words.addAll(all);
+        words.addAll(WordSearcher.results);
 
         // An empty result shows the empty-selection message instead of a blank list.
         if (words.size() == 0) {
@@ -226,7 +223,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
         if (actionId == 4) {
             listener.onAction(1, 8);
         } else if (actionId == 5) {
-            _word_update_dialog_callback(actionId, clickedIndex);
+            toggleBookmark(actionId, clickedIndex);
         }
     }
 
@@ -282,12 +279,12 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
         View view = inflater.inflate(R.layout.fragment_woorden, container, false);
 
-        frame = (FrameLayout) view.findViewById(R.id.woordenFrame);
+        frame = view.findViewById(R.id.woordenFrame);
 
-        startsWithBox = (CheckBox) view.findViewById(R.id.cbWoordenBegintMet);
-        endsWithBox = (CheckBox) view.findViewById(R.id.cbWoordenEindigtOp);
-        statusText = (TextView) view.findViewById(R.id.tvwWoordenLijstStatus);
-        wordList = (RecyclerView) view.findViewById(R.id.rvWoorden);
+        startsWithBox = view.findViewById(R.id.cbWoordenBegintMet);
+        endsWithBox = view.findViewById(R.id.cbWoordenEindigtOp);
+        statusText = view.findViewById(R.id.tvwWoordenLijstStatus);
+        wordList = view.findViewById(R.id.rvWoorden);
         layoutManager = new LinearLayoutManager(getActivity());
         wordList.setLayoutManager(layoutManager);
         wordList.addOnItemTouchListener(
@@ -301,7 +298,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
                 })
         );
 
-        wordList.addItemDecoration(new LineDividerDecoration((MainActivity) getActivity()));
+        wordList.addItemDecoration(new LineDividerDecoration(getActivity()));
 
         wordList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -327,11 +324,9 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
         });
 
-        searchView = (SearchView) view.findViewById(R.id.svWoorden);
+        searchView = view.findViewById(R.id.svWoorden);
 
         //  Search box hint
-        SearchView.SearchAutoComplete searchBox = (SearchView.SearchAutoComplete) searchView.findViewById(
-                R.id.search_src_text);
         searchView.setQueryHint(getResources().getString(R.string.woorden_hint_zoekbalk));
 
         return view;
@@ -410,7 +405,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
         this.clickedIndex = selectedIndex;
         // The word is taken from the adapter's items at the clicked position, and its form with
         // article becomes the dialog text.
-        viewModel.setCurrentWord((WordEntry) wordAdapter.items.get(selectedIndex));
+        viewModel.setCurrentWord(wordAdapter.items.get(selectedIndex));
         viewModel.setWordsClickedPosition(selectedIndex);
 
         final String selectedText = viewModel.getCurrentWord().getArticledWord(true);

@@ -166,8 +166,8 @@ public class QuizFlowTest extends AppTestSupport {
         activity.findViewById(R.id.bladwijzersFragment2).performClick();
         settle();
         List<String> listed = new ArrayList<>();
-        for (Object w : ((WordListAdapter) ((RecyclerView) activity.findViewById(R.id.rvBladwijzers)).getAdapter()).items) {
-            listed.add(((WordEntry) w).word);
+        for (WordEntry w : ((WordListAdapter) ((RecyclerView) activity.findViewById(R.id.rvBladwijzers)).getAdapter()).items) {
+            listed.add(w.word);
         }
         for (WordEntry w : played) {
             assertEquals(w.word, w.getScore() < 100, listed.contains(w.word));
