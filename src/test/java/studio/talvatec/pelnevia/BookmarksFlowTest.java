@@ -23,7 +23,7 @@ import java.util.Arrays;
 import studio.talvatec.pelnevia.ui.LwNlApplication;
 import ui.WordListAdapter;
 
-/** Job 6: the bookmarks screen lists the bookmarked words; removing one drops its row and its flag. */
+/** The bookmarks screen lists the bookmarked words; removing one drops its row and its flag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class BookmarksFlowTest extends AppTestSupport {

@@ -25,7 +25,7 @@ import java.util.List;
 import studio.talvatec.pelnevia.ui.LwNlApplication;
 import ui.QuizViewModel;
 
-/** Job 1: the first start builds the word database from the bundled CSV; each start counts and keeps the preferences. */
+/** The first start builds the word database from the bundled CSV; each start counts and keeps the preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest extends AppTestSupport {
 

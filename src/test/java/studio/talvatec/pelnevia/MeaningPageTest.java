@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import dutch.lidwoord.WordEntry;
 import ui.QuizViewModel;
 
-/** Job 7: the meaning screen asks its WebView for the word's Wiktionary page. */
+/** The meaning screen asks its WebView for the word's Wiktionary page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class MeaningPageTest extends AppTestSupport {

@@ -36,7 +36,7 @@ import java.util.List;
 import app.pelnevia.data.WordSearcher;
 import studio.talvatec.pelnevia.ui.LwNlApplication;
 
-/** Job 5: the word list's search, filters, rows and the word dialog's bookmark toggle. */
+/** The word list's search, filters, rows and the word dialog's bookmark toggle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class WordListFlowTest extends AppTestSupport {

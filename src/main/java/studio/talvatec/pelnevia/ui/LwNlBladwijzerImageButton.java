@@ -2,8 +2,6 @@ package studio.talvatec.pelnevia.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -31,7 +29,6 @@ public class LwNlBladwijzerImageButton extends androidx.appcompat.widget.AppComp
 
 
     private void applyColorFilter(int color) {
-        PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         setColorFilter(color);
     }
 

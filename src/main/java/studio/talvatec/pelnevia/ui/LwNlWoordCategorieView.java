@@ -69,9 +69,9 @@ public class LwNlWoordCategorieView extends View {
     // An outline is drawn with diameter minus stroke width, so the stroke's outer edge matches a
     // filled dot: diameter 40 and stroke 2 give radius 19, stroke spanning 18 to 20. A letterIndex
     // outside 0..2 keeps the paint's previous colour.
-    private void drawCategory(Canvas canvas, float centerX, float centerY, float circleDiameter, float strokeWidth, int letterIndex, boolean bCategory) {
+    private void drawCategory(Canvas canvas, float centerX, float centerY, float circleDiameter, float strokeWidth, int letterIndex, boolean filled) {
 
-        if ( bCategory == true ) {
+        if ( filled == true ) {
 
             switch ( letterIndex ) {
                 case 0:

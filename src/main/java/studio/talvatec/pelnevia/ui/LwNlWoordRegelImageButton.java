@@ -2,8 +2,6 @@ package studio.talvatec.pelnevia.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -30,7 +28,6 @@ public class LwNlWoordRegelImageButton extends androidx.appcompat.widget.AppComp
 
 
     private void applyColorFilter(int color) {
-        PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         setColorFilter(color);
     }
 
