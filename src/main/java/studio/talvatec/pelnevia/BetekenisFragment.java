@@ -94,8 +94,8 @@ public class BetekenisFragment extends Fragment {
     }
 
     /**
-     * Reloads index and entry from the view model on every resume, so the page follows the current
-     * quiz word. The status text is shown again before each load.
+     * Reloads source screen and entry from the view model on every resume, so the page follows the
+     * current word. The status text is shown again before each load.
      */
     @Override
     public void onResume() {

@@ -50,11 +50,11 @@ import studio.talvatec.pelnevia.ui.LwNlWoordCategorieView;
 public class ResultaatFragment extends Fragment {
 
     /**
-     * This fragment always passes layoutIndex 8. The actions it sends are 2 after storing the
+     * This fragment always passes category 8. The actions it sends are 2 after storing the
      * score, 30 about 2.5 s after showing results, 5 for retry and 0 for stop.
      */
     public interface ResultaatListener {
-        void onAction(int layoutIndex, int action);
+        void onAction(int category, int action);
     }
 
     private boolean fromBookmarks = false;
