@@ -64,8 +64,8 @@ public class VraagFragment extends Fragment {
     /**
      * These defaults are replaced from the view model in onResume before any question is shown.
      */
-    private boolean includeDe = false;
-    private boolean includeHet = true;
+    private boolean fromBookmarks = false;
+    private boolean fromAllWords = true;
     private int category = 0;
     private int questionCount = 20;
     private int delayMillis = 1000;
@@ -79,8 +79,8 @@ public class VraagFragment extends Fragment {
     private int almostCount = 0;
     private int wrongCount = 0;
 
-    private boolean needsReset = false;
-    private String labelPrevious = "";
+    private boolean abortPending = false;
+    private String previousScoresText = "";
     private float greenWeight = 0;
     private float redWeight = 0;
     /**
@@ -101,8 +101,8 @@ public class VraagFragment extends Fragment {
 
     private StringBuilder wordString = new StringBuilder(100);
 
-    private StringBuilder feedbackCorrectString = new StringBuilder(200);
-    private StringBuilder feedbackWrongString = new StringBuilder(200);
+    private StringBuilder halfRightWords = new StringBuilder(200);
+    private StringBuilder wrongWords = new StringBuilder(200);
     private float progress = 0F;
     QuizSession session;
 
@@ -191,19 +191,17 @@ public class VraagFragment extends Fragment {
 
     /**
      * Each value goes through a fixed setter that onResume reads back with the matching getter.
-     * inProgress travels as "paused", the almost count via setConsecutiveWrong, the wrong count
-     * via setElapsedMillis, and the almost and wrong feedback as question and answer text. Both
-     * sides must change together.
+     * The almost count travels as the half-right count. Both sides must change together.
      */
     private void saveToViewModel() {
-        viewModel.setPaused(inProgress);
-        viewModel.setSelectedIndex(currentIndex);
+        viewModel.setQuizInProgress(inProgress);
+        viewModel.setQuestionIndex(currentIndex);
         viewModel.setWords(questions);
-        viewModel.setConsecutiveCorrect(correctCount);
-        viewModel.setConsecutiveWrong(almostCount);
-        viewModel.setElapsedMillis(wrongCount);
-        viewModel.setQuestionText(feedbackCorrectString.toString());
-        viewModel.setAnswerText(feedbackWrongString.toString());
+        viewModel.setCorrectAnswerCount(correctCount);
+        viewModel.setHalfRightAnswerCount(almostCount);
+        viewModel.setWrongAnswerCount(wrongCount);
+        viewModel.setHalfRightWords(halfRightWords.toString());
+        viewModel.setWrongWords(wrongWords.toString());
     }
 
 
@@ -236,8 +234,8 @@ public class VraagFragment extends Fragment {
 
                 // The feedback lists grow as "word description+" entries and are cleared only when
                 // a new selection loads.
-                feedbackCorrectString.append(this.buildAnswerText().toString());
-                feedbackCorrectString.append("+");
+                halfRightWords.append(this.buildAnswerText().toString());
+                halfRightWords.append("+");
 
             } else {
                 wrongCount++;
@@ -250,8 +248,8 @@ public class VraagFragment extends Fragment {
                     hetButton.setBackgroundResource(R.drawable.pelnevia_button_rood);
                 }
 
-                feedbackWrongString.append(this.buildAnswerText().toString());
-                feedbackWrongString.append("+");
+                wrongWords.append(this.buildAnswerText().toString());
+                wrongWords.append("+");
             }
 
             String hint = "";
@@ -279,8 +277,6 @@ public class VraagFragment extends Fragment {
             // scheduled.
             updateProgress();
 
-            final int delayFinal = delay;
-
             // Posted on handler so that onPause can cancel it. showNextQuestion then enables
             // answering again.
             handler.postDelayed(new Runnable() {
@@ -288,7 +284,7 @@ public class VraagFragment extends Fragment {
                 public void run() {
                     showNextQuestion();
                 }
-            }, delayFinal);
+            }, delay);
 
         }
     }
@@ -376,7 +372,7 @@ public class VraagFragment extends Fragment {
         buttonSection.setVisibility(View.GONE);
 
         // Show the previous scores
-        previousScores.setText(TextFormatter.format(labelPrevious));
+        previousScores.setText(TextFormatter.format(previousScoresText));
     }
 
     /**
@@ -416,7 +412,7 @@ public class VraagFragment extends Fragment {
      */
     private void finishQuiz() {
         inProgress = false;
-        viewModel.setPaused(false);
+        viewModel.setQuizInProgress(false);
 
         saveToViewModel();
 
@@ -424,23 +420,23 @@ public class VraagFragment extends Fragment {
     }
 
     private void bindViews(View rootView) {
-        frame = (FrameLayout) rootView.findViewById(R.id.vraag_frame);
-        categoryView = (LwNlWoordCategorieView) rootView.findViewById(R.id.vwVraagWoordCategorien);
+        frame = rootView.findViewById(R.id.vraag_frame);
+        categoryView = rootView.findViewById(R.id.vwVraagWoordCategorien);
 
-        previousScores = (TextView) rootView.findViewById(R.id.vraag_vorige_scores);
-        greenScore = (TextView) rootView.findViewById(R.id.vraag_score_groen);
-        redScore = (TextView) rootView.findViewById(R.id.vraag_score_rood);
+        previousScores = rootView.findViewById(R.id.vraag_vorige_scores);
+        greenScore = rootView.findViewById(R.id.vraag_score_groen);
+        redScore = rootView.findViewById(R.id.vraag_score_rood);
 
-        wordSection = (LinearLayout) rootView.findViewById(R.id.vraag_woord_sectie);
+        wordSection = rootView.findViewById(R.id.vraag_woord_sectie);
 
-        numberText = (TextView) rootView.findViewById(R.id.vraag_tekst_volgnummer);
-        nounText = (TextView) rootView.findViewById(R.id.vraag_tekst_znwoord);
-        hintText = (TextView) rootView.findViewById(R.id.vraag_tekst_toelichting);
+        numberText = rootView.findViewById(R.id.vraag_tekst_volgnummer);
+        nounText = rootView.findViewById(R.id.vraag_tekst_znwoord);
+        hintText = rootView.findViewById(R.id.vraag_tekst_toelichting);
 
-        clickHintText = (TextView) rootView.findViewById(R.id.vraag_tekst_klik_antwoord);
-        buttonSection = (LinearLayout) rootView.findViewById(R.id.vraag_knoppen_sectie);
-        deButton = (Button) rootView.findViewById(R.id.btnVraagDe);
-        hetButton = (Button) rootView.findViewById(R.id.btnVraagHet);
+        clickHintText = rootView.findViewById(R.id.vraag_tekst_klik_antwoord);
+        buttonSection = rootView.findViewById(R.id.vraag_knoppen_sectie);
+        deButton = rootView.findViewById(R.id.btnVraagDe);
+        hetButton = rootView.findViewById(R.id.btnVraagHet);
 
     }
 
@@ -472,8 +468,8 @@ public class VraagFragment extends Fragment {
         correctCount = 0;
         almostCount = 0;
         wrongCount = 0;
-        feedbackWrongString.setLength(0);
-        feedbackCorrectString.setLength(0);
+        wrongWords.setLength(0);
+        halfRightWords.setLength(0);
 
         saveToViewModel();
 
@@ -556,41 +552,41 @@ public class VraagFragment extends Fragment {
 
         viewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
         if (null != viewModel) {
-            includeDe = viewModel.isFinished();
-            includeHet = viewModel.isAnswerable();
-            category = viewModel.getScore();
-            questionCount = viewModel.getQuestionLimit();
-            delayMillis = viewModel.getTimeLimitMillis();
+            fromBookmarks = viewModel.isQuizFromBookmarks();
+            fromAllWords = viewModel.isQuizFromAllWords();
+            category = viewModel.getCategoryMix();
+            questionCount = viewModel.getQuizWordCount();
+            delayMillis = viewModel.getWaitMillis();
 
             // Restores the quiz exactly as saveToViewModel stored it.
-            inProgress = viewModel.isPaused();
-            currentIndex = viewModel.getSelectedIndex();
+            inProgress = viewModel.isQuizInProgress();
+            currentIndex = viewModel.getQuestionIndex();
             questions.clear();
             questions.addAll(viewModel.getWords());
-            correctCount = viewModel.getConsecutiveCorrect();
-            almostCount = viewModel.getConsecutiveWrong();
-            wrongCount = viewModel.getElapsedMillis();
+            correctCount = viewModel.getCorrectAnswerCount();
+            almostCount = viewModel.getHalfRightAnswerCount();
+            wrongCount = viewModel.getWrongAnswerCount();
 
-            feedbackCorrectString.setLength(0);
-            feedbackCorrectString.append(viewModel.getQuestionText());
+            halfRightWords.setLength(0);
+            halfRightWords.append(viewModel.getHalfRightWords());
 
-            feedbackWrongString.setLength(0);
-            feedbackWrongString.append(viewModel.getAnswerText());
+            wrongWords.setLength(0);
+            wrongWords.append(viewModel.getWrongWords());
 
-            needsReset = viewModel.isComplete();
-            labelPrevious = viewModel.getAnswer(category);
+            abortPending = viewModel.isAbortPending();
+            previousScoresText = viewModel.getPreviousScore(category);
         }
 
         setupQuestionView();
-        // A set complete flag is consumed once: the restored state is kept and no new session
+        // A set abort flag is consumed once: the restored state is kept and no new session
         // starts.
-        if (needsReset) {
-            needsReset = false;
-            viewModel.setComplete(false);
+        if (abortPending) {
+            abortPending = false;
+            viewModel.setAbortPending(false);
         } else if (inProgress == false) {
             // With no quiz running a new session starts with the stored settings, and the 20 ms
             // poll picks up its selection through loadQuestions.
-            session = new QuizSession(includeDe, includeHet, category, questionCount);
+            session = new QuizSession(fromBookmarks, fromAllWords, category, questionCount);
             session.start();
 
             viewModel.setStartTime(LocalTime.now());

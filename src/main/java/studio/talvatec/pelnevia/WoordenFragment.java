@@ -70,7 +70,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
     private WordEntry selectedWord;
 
-    private AddBookmarkTask wordUpdater;
+    private AddBookmarkTask bookmarkTask;
 
     private WordLoadTask wordLoader;
 
@@ -93,14 +93,14 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
      * carries only the id and the new flag, and the same flag is copied to the first list entry
      * with that id.
      */
-    private void _word_update_dialog_callback(int action, int position) {
+    private void toggleBookmark(int action, int position) {
         if (action == 5) {
             WordEntry value = new WordEntry();
             value.id = viewModel.getCurrentWord().id;
             value.setBookmarked(!viewModel.getCurrentWord().isBookmarked());
 
-            wordUpdater = new AddBookmarkTask(value);
-            wordUpdater.start();
+            bookmarkTask = new AddBookmarkTask(value);
+            bookmarkTask.start();
 
 
             int wordCount = words.size();
@@ -134,13 +134,10 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
     private void loadWordList() {
 
-        ArrayList<WordEntry> all = new ArrayList<WordEntry>();
-
         // The entries are copied into this fragment's own list, so later changes to the results
         // list itself do not alter what the adapter shows.
-        all = WordSearcher.results;
         words.clear();
-        words.addAll(all);
+        words.addAll(WordSearcher.results);
 
         // An empty result shows the empty-selection message instead of a blank list.
         if (words.size() == 0) {
@@ -165,7 +162,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
             public boolean onQueryTextChange(String newText) {
 
                 searchText = newText;
-                viewModel.setFeedback(newText);
+                viewModel.setSearchText(newText);
                 saveSearchState();
 
                 startWordLoader();
@@ -176,13 +173,12 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
     }
 
     /**
-     * Writes the filters and the query to the view model and notifies the host. The shuffle and
-     * reverse fields hold the starts-with and ends-with flags.
+     * Writes the filters and the query to the view model and notifies the host.
      */
     private void saveSearchState() {
-        viewModel.setShuffleEnabled(startsWith);
-        viewModel.setReverseOrder(endsWith);
-        viewModel.setFeedback(searchText);
+        viewModel.setSearchStartsWith(startsWith);
+        viewModel.setSearchEndsWith(endsWith);
+        viewModel.setSearchText(searchText);
 
         listener.onAction(1, 2);
     }
@@ -218,7 +214,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
         wordList.setAdapter(wordAdapter);
 
-        layoutManager.scrollToPosition(viewModel.getHintsUsed());
+        layoutManager.scrollToPosition(viewModel.getWordsScrollPosition());
     }
 
     @Override
@@ -227,7 +223,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
         if (actionId == 4) {
             listener.onAction(1, 8);
         } else if (actionId == 5) {
-            _word_update_dialog_callback(actionId, clickedIndex);
+            toggleBookmark(actionId, clickedIndex);
         }
     }
 
@@ -283,12 +279,12 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
         View view = inflater.inflate(R.layout.fragment_woorden, container, false);
 
-        frame = (FrameLayout) view.findViewById(R.id.woordenFrame);
+        frame = view.findViewById(R.id.woordenFrame);
 
-        startsWithBox = (CheckBox) view.findViewById(R.id.cbWoordenBegintMet);
-        endsWithBox = (CheckBox) view.findViewById(R.id.cbWoordenEindigtOp);
-        statusText = (TextView) view.findViewById(R.id.tvwWoordenLijstStatus);
-        wordList = (RecyclerView) view.findViewById(R.id.rvWoorden);
+        startsWithBox = view.findViewById(R.id.cbWoordenBegintMet);
+        endsWithBox = view.findViewById(R.id.cbWoordenEindigtOp);
+        statusText = view.findViewById(R.id.tvwWoordenLijstStatus);
+        wordList = view.findViewById(R.id.rvWoorden);
         layoutManager = new LinearLayoutManager(getActivity());
         wordList.setLayoutManager(layoutManager);
         wordList.addOnItemTouchListener(
@@ -296,13 +292,13 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
                     @Override
                     public void onItemClick(View view, int position) {
                         selectedWord = words.get(position);
-                        viewModel.setAttempts(position);
+                        viewModel.setWordsClickedPosition(position);
                         showWordDialog(position);
                     }
                 })
         );
 
-        wordList.addItemDecoration(new LineDividerDecoration((MainActivity) getActivity()));
+        wordList.addItemDecoration(new LineDividerDecoration(getActivity()));
 
         wordList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -314,7 +310,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
                 int firstItemIndex = layoutManager.findFirstVisibleItemPosition();
 
                 // Store scroll position
-                viewModel.setHintsUsed(firstItemIndex);
+                viewModel.setWordsScrollPosition(firstItemIndex);
             }
 
             @Override
@@ -328,11 +324,9 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
         });
 
-        searchView = (SearchView) view.findViewById(R.id.svWoorden);
+        searchView = view.findViewById(R.id.svWoorden);
 
         //  Search box hint
-        SearchView.SearchAutoComplete searchBox = (SearchView.SearchAutoComplete) searchView.findViewById(
-                R.id.search_src_text);
         searchView.setQueryHint(getResources().getString(R.string.woorden_hint_zoekbalk));
 
         return view;
@@ -346,7 +340,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
     @Override
     public void onPause() {
-        viewModel.setFeedback(searchText);
+        viewModel.setSearchText(searchText);
 
         if (!searchView.isIconified()) {
             hideKeyboard();
@@ -366,9 +360,9 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
         super.onResume();
 
         if (null != viewModel) {
-            startsWith = viewModel.isShuffleEnabled();
-            endsWith = viewModel.isReverseOrder();
-            searchText = viewModel.getFeedback();
+            startsWith = viewModel.isSearchStartsWith();
+            endsWith = viewModel.isSearchEndsWith();
+            searchText = viewModel.getSearchText();
         }
 
         // The checked states are set before the listener is attached, so on a newly created view
@@ -406,16 +400,16 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
     public void showWordDialog(final int selectedIndex) {
 
-        viewModel.setFeedback(searchText);
+        viewModel.setSearchText(searchText);
 
         this.clickedIndex = selectedIndex;
         // The word is taken from the adapter's items at the clicked position, and its form with
         // article becomes the dialog text.
-        viewModel.setCurrentWord((WordEntry) wordAdapter.items.get(selectedIndex));
-        viewModel.setAttempts(selectedIndex);
+        viewModel.setCurrentWord(wordAdapter.items.get(selectedIndex));
+        viewModel.setWordsClickedPosition(selectedIndex);
 
         final String selectedText = viewModel.getCurrentWord().getArticledWord(true);
-        viewModel.setCurrentIndex(1);
+        viewModel.setSourceScreen(1);
 
         // Create the dialog
         FragmentManager fragmentManager = getFragmentManager();

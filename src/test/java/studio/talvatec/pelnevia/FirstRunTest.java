@@ -25,7 +25,7 @@ import java.util.List;
 import studio.talvatec.pelnevia.ui.LwNlApplication;
 import ui.QuizViewModel;
 
-/** Job 1: the first start builds the word database from the bundled CSV; each start counts and keeps the preferences. */
+/** The first start builds the word database from the bundled CSV; each start counts and keeps the preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest extends AppTestSupport {
 
@@ -65,6 +65,6 @@ public class FirstRunTest extends AppTestSupport {
         settle();
         assertEquals(2, prefs.getInt("lwnl_keren_gebruikt", 0));
         assertEquals(30, prefs.getInt("lwnl_aantal_woorden", 0));
-        assertEquals(30, new ViewModelProvider(again).get(QuizViewModel.class).getQuestionLimit());
+        assertEquals(30, new ViewModelProvider(again).get(QuizViewModel.class).getQuizWordCount());
     }
 }
