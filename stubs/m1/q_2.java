@@ -3,6 +3,8 @@ package m1;
 
 import java.util.List;
 
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+
 import datasets.DataSeries;
 
 public class q_2 extends DataSeries<c_2> {
@@ -26,7 +28,7 @@ public class q_2 extends DataSeries<c_2> {
     public void d0(int color) {
     }
 
-    public void e(n1.c_2 formatter) {
+    public void e(DefaultValueFormatter formatter) {
     }
 
     public void u(float textSize) {

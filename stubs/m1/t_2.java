@@ -1,6 +1,8 @@
 // Stand-in for the chart library's pie data: keeps its data set, draws nothing.
 package m1;
 
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+
 public class t_2 {
 
     private final u_2 dataSet;
@@ -13,7 +15,7 @@ public class t_2 {
         return dataSet;
     }
 
-    public void t(n1.c_2 formatter) {
+    public void t(DefaultValueFormatter formatter) {
     }
 
     public void u(int color) {

@@ -2,7 +2,7 @@ package util;
 
 import android.content.Context;
 
-import n1.c_2;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 
 import studio.talvatec.pelnevia.R;
 import studio.talvatec.pelnevia.ui.LwNlApplication;
@@ -11,7 +11,7 @@ import studio.talvatec.pelnevia.ui.LwNlApplication;
  * Writes the bubble chart's x values 1, 2 and 3 as the labels of categories A, B and C. Other values
  * get no label.
  */
-public class CategoryAxisFormatter extends c_2 {
+public class CategoryAxisFormatter extends DefaultValueFormatter {
 
     private final String[] labels;
 

@@ -1,11 +1,11 @@
 package util;
 
-import n1.c_2;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 
 /**
  * Writes a chart value as a whole number: 12.6 gives 13.
  */
-public class NumberValueFormatter extends c_2 {
+public class NumberValueFormatter extends DefaultValueFormatter {
 
     public NumberValueFormatter() {
         super(0);

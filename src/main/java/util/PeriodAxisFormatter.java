@@ -1,11 +1,11 @@
 package util;
 
-import n1.c_2;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 
 /**
  * Writes a bucket's day number (days since DateConstants.START_DATE) as its date.
  */
-public class PeriodAxisFormatter extends c_2 {
+public class PeriodAxisFormatter extends DefaultValueFormatter {
 
     public PeriodAxisFormatter() {
         super(0);

@@ -1,11 +1,11 @@
 package util;
 
-import n1.c_2;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 
 /**
  * Writes a test result as a whole percentage: 87.5 gives 88%.
  */
-public class TestResultValueFormatter extends c_2 {
+public class TestResultValueFormatter extends DefaultValueFormatter {
 
     public TestResultValueFormatter() {
         super(0);

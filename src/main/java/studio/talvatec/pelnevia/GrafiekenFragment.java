@@ -25,6 +25,12 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BubbleChart;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
 
 import app.pelnevia.data.StatsCalculator;
 
@@ -35,8 +41,6 @@ import java.util.ArrayList;
 
 import ui.QuizViewModel;
 import ui.SwipeGestureListener;
-
-import l1.g_2;
 
 import util.BubbleValueFormatter;
 import util.CategoryAxisFormatter;
@@ -391,7 +395,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         // Opschonen
         String[] labels = {getResources().getString(R.string.grafiek_categorie_A_label), getResources().getString(R.string.grafiek_categorie_B_label), getResources().getString(R.string.grafiek_categorie_C_label)};
         bubbleChart.setData(null);
-        bubbleChart.getLegend().H();
+        bubbleChart.getLegend().resetCustom();
 
         // Gegevens koppelen
         i_2 dataSet = new i_2(barEntries, "");
@@ -405,55 +409,55 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         bubbleChart.setData(data);
 
         // X-as instellen
-        g_2 xAxis = bubbleChart.getXAxis();
+        XAxis xAxis = bubbleChart.getXAxis();
         // The bubble x axis uses these fixed bounds and not the axisMinimum and axisMaximum from
         // computeBubbleAxisBounds.
-        xAxis.K(7f);
-        xAxis.R(g_2.a_2.BOTTOM);
-        xAxis.N(new CategoryAxisFormatter());
-        xAxis.h(12f);
-        xAxis.I(0.4f);
-        xAxis.H(3.6f);
-        xAxis.G(getResources().getColor(R.color.white));
-        xAxis.J(false);
+        xAxis.setGranularity(7f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new CategoryAxisFormatter());
+        xAxis.setTextSize(12f);
+        xAxis.setAxisMinimum(0.4f);
+        xAxis.setAxisMaximum(3.6f);
+        xAxis.setAxisLineColor(getResources().getColor(R.color.white));
+        xAxis.setDrawGridLines(false);
 
         // Y-as instellen
-        l1.h_2 yAxisLeft = bubbleChart.getAxisLeft();
-        yAxisLeft.N(new BubbleValueFormatter());
-        yAxisLeft.I(-18f);
-        yAxisLeft.H(118f);
-        yAxisLeft.K(1f);
-        yAxisLeft.l(10f, 10f, 0f);
-        yAxisLeft.h(12f);
-        bubbleChart.getAxisRight().g(false);
+        YAxis yAxisLeft = bubbleChart.getAxisLeft();
+        yAxisLeft.setValueFormatter(new BubbleValueFormatter());
+        yAxisLeft.setAxisMinimum(-18f);
+        yAxisLeft.setAxisMaximum(118f);
+        yAxisLeft.setGranularity(1f);
+        yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
+        yAxisLeft.setTextSize(12f);
+        bubbleChart.getAxisRight().setEnabled(false);
         bubbleChart.g(300);
 
         // Grafiek aanpassen
-        bubbleChart.getDescription().g(false);
+        bubbleChart.getDescription().setEnabled(false);
         bubbleChart.v(5f, 0f, 5f, 0f);
 
         // Legenda voorbereiden
-        l1.e_2 legend = bubbleChart.getLegend();
-        legend.g(true);
-        legend.P(true);
-        legend.L(l1.e_2.c_2.CIRCLE);
-        legend.h(12f);
-        legend.O(l1.e_2.f_2.BOTTOM);
-        legend.M(l1.e_2.d_2.CENTER);
-        legend.i(10f);
-        legend.Q(15f);
-        legend.N(l1.e_2.e_3.HORIZONTAL);
-        legend.J(false);
+        Legend legend = bubbleChart.getLegend();
+        legend.setEnabled(true);
+        legend.setWordWrapEnabled(true);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTextSize(12f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setXOffset(10f);
+        legend.setXEntrySpace(15f);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
         // Legenda aanpassen
-        l1.f_2[] legendEntries = new l1.f_2[3];
+        LegendEntry[] legendEntries = new LegendEntry[3];
 
         for (int i = 0; i < 3; i++) {
-            legendEntries[i] = new l1.f_2(labels[i], l1.e_2.c_2.CIRCLE, 10f, 2f, null, getCategoryColor(i));
+            legendEntries[i] = new LegendEntry(labels[i], Legend.LegendForm.CIRCLE, 10f, 2f, null, getCategoryColor(i));
         }
 
-        legend.I(legendEntries);
-        legend.L(l1.e_2.c_2.CIRCLE);
+        legend.setCustom(legendEntries);
+        legend.setForm(Legend.LegendForm.CIRCLE);
 
         // Alles vernieuwen
         data = (h_2) bubbleChart.getData();
@@ -531,7 +535,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
             pieChart.setData(null);
             pieChart.setDrawEntryLabels(true);
             pieChart.setUsePercentValues(false);
-            pieChart.getDescription().g(false);
+            pieChart.getDescription().setEnabled(false);
             // The centre shows the total rounded to a whole number. Example: 41.6 shows as 42.
             pieChart.setCenterText(String.valueOf(Math.round(totalValue)));
             pieChart.setCenterTextSize(18f);
@@ -548,29 +552,29 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
             pieChart.f(300, 300);
 
             // Labels uitzetten
-            pieChart.getDescription().g(false);
+            pieChart.getDescription().setEnabled(false);
 
             // Legende voorbereiden
-            l1.e_2 legend = pieChart.getLegend();
-            legend.P(true);
-            legend.h(12f);
-            legend.O(l1.e_2.f_2.BOTTOM);
-            legend.M(l1.e_2.d_2.CENTER);
-            legend.i(10f);
-            legend.Q(15);
-            legend.N(l1.e_2.e_3.HORIZONTAL);
-            legend.J(false);
+            Legend legend = pieChart.getLegend();
+            legend.setWordWrapEnabled(true);
+            legend.setTextSize(12f);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setXOffset(10f);
+            legend.setXEntrySpace(15);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            legend.setDrawInside(false);
 
             // Legende aanpassen
-            l1.f_2[] legendEntries = new l1.f_2[3];
+            LegendEntry[] legendEntries = new LegendEntry[3];
 
             for (int i = 0; i < 3; i++) {
-                legendEntries[i] = new l1.f_2(labels[i], l1.e_2.c_2.CIRCLE, 10f, 2f, null, getCategoryColor(i));
+                legendEntries[i] = new LegendEntry(labels[i], Legend.LegendForm.CIRCLE, 10f, 2f, null, getCategoryColor(i));
             }
 
-            legend.I(legendEntries);
-            legend.L(l1.e_2.c_2.CIRCLE);
-            legend.j(0f);
+            legend.setCustom(legendEntries);
+            legend.setForm(Legend.LegendForm.CIRCLE);
+            legend.setYOffset(0f);
 
             // Gegevens koppelen
             u_2 pieDataSet = new u_2(pieEntries, "");
@@ -584,7 +588,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
             }
 
             t_2 pieData = new t_2(pieDataSet);
-            pieData.t(new n1.c_2(0));
+            pieData.t(new DefaultValueFormatter(0));
             pieData.v(17);
             pieData.u(getResources().getColor(R.color.white));
             pieChart.setEntryLabelTextSize(17f);
@@ -675,7 +679,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Opschonen
         combinedChart.setData(null);
-        combinedChart.getLegend().H();
+        combinedChart.getLegend().resetCustom();
 
         // Staafgrafiek voorbereiden
         b_2 staalDataSet = new b_2(countPoints, "");
@@ -683,7 +687,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         staalDataSet.F0(false);
         staalDataSet.G0(3f);
         a_2 barData = new a_2(staalDataSet);
-        // Must run before barData.x and the xAxis.I and xAxis.H calls below, which read the
+        // Must run before barData.x and the xAxis.setAxisMinimum and xAxis.setAxisMaximum calls below, which read the
         // barSpacing, axisMinimum and axisMaximum it sets.
         computeAxisBounds(countPoints);
         barData.x(barSpacing);
@@ -722,42 +726,42 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         combinedChart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE});
 
         // X-as instellen
-        g_2 xAxis = combinedChart.getXAxis();
-        xAxis.K(7f);
-        xAxis.l(10f, 10f, 0f);
-        xAxis.R(g_2.a_2.TOP);
-        xAxis.N(new PeriodAxisFormatter());
-        xAxis.h(12f);
-        xAxis.I(axisMinimum);
-        xAxis.H(axisMaximum);
+        XAxis xAxis = combinedChart.getXAxis();
+        xAxis.setGranularity(7f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.TOP);
+        xAxis.setValueFormatter(new PeriodAxisFormatter());
+        xAxis.setTextSize(12f);
+        xAxis.setAxisMinimum(axisMinimum);
+        xAxis.setAxisMaximum(axisMaximum);
 
         // Y-as instellen
-        l1.h_2 yAxisLeft = combinedChart.getAxisLeft();
-        yAxisLeft.N(new NumberValueFormatter());
+        YAxis yAxisLeft = combinedChart.getAxisLeft();
+        yAxisLeft.setValueFormatter(new NumberValueFormatter());
         // The left axis starts at 0 so the bar heights are measured from zero.
-        yAxisLeft.I(0f);
-        yAxisLeft.K(1f);
-        yAxisLeft.l(10f, 10f, 0f);
-        yAxisLeft.h(12f);
-        combinedChart.getAxisRight().g(false);
+        yAxisLeft.setAxisMinimum(0f);
+        yAxisLeft.setGranularity(1f);
+        yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
+        yAxisLeft.setTextSize(12f);
+        combinedChart.getAxisRight().setEnabled(false);
         combinedChart.g(300);
 
         // Grafiek instellen
-        combinedChart.getDescription().g(false);
+        combinedChart.getDescription().setEnabled(false);
         combinedChart.v(5f, 5f, 5f, 0f);
 
         // Legenda voorbereiden
-        l1.e_2 legend = combinedChart.getLegend();
-        legend.g(false);
-        legend.P(true);
-        legend.L(l1.e_2.c_2.CIRCLE);
-        legend.h(12f);
-        legend.O(l1.e_2.f_2.BOTTOM);
-        legend.M(l1.e_2.d_2.CENTER);
-        legend.i(10f);
-        legend.Q(15);
-        legend.N(l1.e_2.e_3.HORIZONTAL);
-        legend.J(false);
+        Legend legend = combinedChart.getLegend();
+        legend.setEnabled(false);
+        legend.setWordWrapEnabled(true);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTextSize(12f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setXOffset(10f);
+        legend.setXEntrySpace(15);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
         // Alles vernieuwen
         combiChartData = (m_2) combinedChart.getData();
@@ -804,7 +808,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Opschonen
         combinedChart.setData(null);
-        combinedChart.getLegend().H();
+        combinedChart.getLegend().resetCustom();
 
         // Staafgrafiek voorbereiden
         b_2 staalDataSet = new b_2(timePoints, "");
@@ -846,41 +850,41 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         combinedChart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE});
 
         // X-as instellen
-        g_2 xAxis = combinedChart.getXAxis();
-        xAxis.K(7f);
-        xAxis.l(10f, 10f, 0f);
-        xAxis.R(g_2.a_2.TOP);
-        xAxis.N(new PeriodAxisFormatter());
-        xAxis.h(12f);
-        xAxis.I(axisMinimum);
-        xAxis.H(axisMaximum);
+        XAxis xAxis = combinedChart.getXAxis();
+        xAxis.setGranularity(7f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.TOP);
+        xAxis.setValueFormatter(new PeriodAxisFormatter());
+        xAxis.setTextSize(12f);
+        xAxis.setAxisMinimum(axisMinimum);
+        xAxis.setAxisMaximum(axisMaximum);
 
         // Y-as instellen
-        l1.h_2 yAxisLeft = combinedChart.getAxisLeft();
-        yAxisLeft.N(new NumberValueFormatter());
-        yAxisLeft.I(0f);
-        yAxisLeft.K(1f);
-        yAxisLeft.l(10f, 10f, 0f);
-        yAxisLeft.h(12f);
-        combinedChart.getAxisRight().g(false);
+        YAxis yAxisLeft = combinedChart.getAxisLeft();
+        yAxisLeft.setValueFormatter(new NumberValueFormatter());
+        yAxisLeft.setAxisMinimum(0f);
+        yAxisLeft.setGranularity(1f);
+        yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
+        yAxisLeft.setTextSize(12f);
+        combinedChart.getAxisRight().setEnabled(false);
         combinedChart.g(300);
 
         // Grafiek instellen
-        combinedChart.getDescription().g(false);
+        combinedChart.getDescription().setEnabled(false);
         combinedChart.v(5f, 5f, 5f, 0f);
 
         // Legenda voorbereiden
-        l1.e_2 legend = combinedChart.getLegend();
-        legend.g(false);
-        legend.P(true);
-        legend.L(l1.e_2.c_2.CIRCLE);
-        legend.h(12f);
-        legend.O(l1.e_2.f_2.BOTTOM);
-        legend.M(l1.e_2.d_2.CENTER);
-        legend.i(10f);
-        legend.Q(15);
-        legend.N(l1.e_2.e_3.HORIZONTAL);
-        legend.J(false);
+        Legend legend = combinedChart.getLegend();
+        legend.setEnabled(false);
+        legend.setWordWrapEnabled(true);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTextSize(12f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setXOffset(10f);
+        legend.setXEntrySpace(15);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
         // Alles vernieuwen
         combiChartData = (m_2) combinedChart.getData();
@@ -928,7 +932,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         // Opschonen
         final String[] labels = {getResources().getString(R.string.grafiek_test_goed), getResources().getString(R.string.grafiek_test_fout)};
         combinedChart.setData(null);
-        combinedChart.getLegend().H();
+        combinedChart.getLegend().resetCustom();
 
         // Staafgrafiek voorbereiden
         b_2 staalDataSet = new b_2(percentPoints, "");
@@ -974,41 +978,41 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         combinedChart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE});
 
         // X-as instellen
-        g_2 xAxis = combinedChart.getXAxis();
-        xAxis.K(7f);
-        xAxis.l(10f, 10f, 0f);
-        xAxis.R(g_2.a_2.TOP);
-        xAxis.N(new PeriodAxisFormatter());
-        xAxis.h(12f);
-        xAxis.I(axisMinimum);
-        xAxis.H(axisMaximum);
+        XAxis xAxis = combinedChart.getXAxis();
+        xAxis.setGranularity(7f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.TOP);
+        xAxis.setValueFormatter(new PeriodAxisFormatter());
+        xAxis.setTextSize(12f);
+        xAxis.setAxisMinimum(axisMinimum);
+        xAxis.setAxisMaximum(axisMaximum);
 
         // Y-as instellen
-        l1.h_2 yAxisLeft = combinedChart.getAxisLeft();
-        yAxisLeft.N(new TestResultValueFormatter());
-        yAxisLeft.I(0f);
-        yAxisLeft.K(1f);
-        yAxisLeft.l(10f, 10f, 0f);
-        yAxisLeft.h(12f);
-        combinedChart.getAxisRight().g(false);
+        YAxis yAxisLeft = combinedChart.getAxisLeft();
+        yAxisLeft.setValueFormatter(new TestResultValueFormatter());
+        yAxisLeft.setAxisMinimum(0f);
+        yAxisLeft.setGranularity(1f);
+        yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
+        yAxisLeft.setTextSize(12f);
+        combinedChart.getAxisRight().setEnabled(false);
         combinedChart.g(300);
 
         // Grafiek instellen
-        combinedChart.getDescription().g(false);
+        combinedChart.getDescription().setEnabled(false);
         combinedChart.v(5f, 5f, 5f, 0f);
 
         // Legenda voorbereiden
-        l1.e_2 legend = combinedChart.getLegend();
-        legend.g(true);
-        legend.P(true);
-        legend.L(l1.e_2.c_2.CIRCLE);
-        legend.h(12f);
-        legend.O(l1.e_2.f_2.BOTTOM);
-        legend.M(l1.e_2.d_2.CENTER);
-        legend.i(10f);
-        legend.Q(15);
-        legend.N(l1.e_2.e_3.HORIZONTAL);
-        legend.J(false);
+        Legend legend = combinedChart.getLegend();
+        legend.setEnabled(true);
+        legend.setWordWrapEnabled(true);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTextSize(12f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setXOffset(10f);
+        legend.setXEntrySpace(15);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
         // Alles vernieuwen
         combiChartData = (m_2) combinedChart.getData();
@@ -1054,7 +1058,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Opschonen
         combinedChart.setData(null);
-        combinedChart.getLegend().H();
+        combinedChart.getLegend().resetCustom();
 
         // Staafgrafiek voorbereiden
         b_2 staalDataSet = new b_2(ratePoints, "");
@@ -1096,41 +1100,41 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         combinedChart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE});
 
         // X-as instellen
-        g_2 xAxis = combinedChart.getXAxis();
-        xAxis.K(7f);
-        xAxis.l(10f, 10f, 0f);
-        xAxis.R(g_2.a_2.TOP);
-        xAxis.N(new PeriodAxisFormatter());
-        xAxis.h(12f);
-        xAxis.I(axisMinimum);
-        xAxis.H(axisMaximum);
+        XAxis xAxis = combinedChart.getXAxis();
+        xAxis.setGranularity(7f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.TOP);
+        xAxis.setValueFormatter(new PeriodAxisFormatter());
+        xAxis.setTextSize(12f);
+        xAxis.setAxisMinimum(axisMinimum);
+        xAxis.setAxisMaximum(axisMaximum);
 
         // Y-as instellen
-        l1.h_2 yAxisLeft = combinedChart.getAxisLeft();
-        yAxisLeft.N(new NumberValueFormatter());
-        yAxisLeft.I(0f);
-        yAxisLeft.K(1f);
-        yAxisLeft.l(10f, 10f, 0f);
-        yAxisLeft.h(12f);
-        combinedChart.getAxisRight().g(false);
+        YAxis yAxisLeft = combinedChart.getAxisLeft();
+        yAxisLeft.setValueFormatter(new NumberValueFormatter());
+        yAxisLeft.setAxisMinimum(0f);
+        yAxisLeft.setGranularity(1f);
+        yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
+        yAxisLeft.setTextSize(12f);
+        combinedChart.getAxisRight().setEnabled(false);
         combinedChart.g(300);
 
         // Grafiek instellen
-        combinedChart.getDescription().g(false);
+        combinedChart.getDescription().setEnabled(false);
         combinedChart.v(5f, 5f, 5f, 0f);
 
         // Legenda voorbereiden
-        l1.e_2 legend = combinedChart.getLegend();
-        legend.g(false);
-        legend.P(true);
-        legend.L(l1.e_2.c_2.CIRCLE);
-        legend.h(12f);
-        legend.O(l1.e_2.f_2.BOTTOM);
-        legend.M(l1.e_2.d_2.CENTER);
-        legend.i(10f);
-        legend.Q(15);
-        legend.N(l1.e_2.e_3.HORIZONTAL);
-        legend.J(false);
+        Legend legend = combinedChart.getLegend();
+        legend.setEnabled(false);
+        legend.setWordWrapEnabled(true);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTextSize(12f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setXOffset(10f);
+        legend.setXEntrySpace(15);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
         // Alles vernieuwen
         combiChartData = (m_2) combinedChart.getData();
@@ -1320,7 +1324,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         pieChart.setTouchEnabled(false);
         pieChart.setMinimumHeight(chartMinHeight);
         pieChart.setNoDataText(getString(R.string.grafiek_wacht_op_data));
-        pieChart.getPaint(7).setTextSize(u1.g_2.e(18f));
+        pieChart.getPaint(7).setTextSize(Utils.convertDpToPixel(18f));
         pieChart.setNoDataTextColor(getResources().getColor(R.color.primaryTekst));
         combinedChart = rootView.findViewById(R.id.cchGrafiekenCombinedChart);
         combinedChart.setTouchEnabled(false);
@@ -1329,7 +1333,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         combinedChart.setDragEnabled(false);
         combinedChart.setMinimumHeight(chartMinHeight);
         combinedChart.setNoDataText(getString(R.string.grafiek_wacht_op_data));
-        combinedChart.getPaint(7).setTextSize(u1.g_2.e(18f));
+        combinedChart.getPaint(7).setTextSize(Utils.convertDpToPixel(18f));
         combinedChart.setNoDataTextColor(getResources().getColor(R.color.primaryTekst));
         barChart = rootView.findViewById(R.id.bchGrafiekenBarChart);
         barChart.setTouchEnabled(false);
@@ -1338,7 +1342,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         barChart.setDragEnabled(false);
         barChart.setMinimumHeight(chartMinHeight);
         barChart.setNoDataText(getString(R.string.grafiek_wacht_op_data));
-        barChart.getPaint(7).setTextSize(u1.g_2.e(18f));
+        barChart.getPaint(7).setTextSize(Utils.convertDpToPixel(18f));
         barChart.setNoDataTextColor(getResources().getColor(R.color.primaryTekst));
         bubbleChart = rootView.findViewById(R.id.buchGrafiekenBubbleChart);
         bubbleChart.setTouchEnabled(false);
@@ -1347,7 +1351,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         bubbleChart.setDragEnabled(false);
         bubbleChart.setMinimumHeight(chartMinHeight);
         bubbleChart.setNoDataText(getString(R.string.grafiek_wacht_op_data));
-        bubbleChart.getPaint(7).setTextSize(u1.g_2.e(18f));
+        bubbleChart.getPaint(7).setTextSize(Utils.convertDpToPixel(18f));
         bubbleChart.setNoDataTextColor(getResources().getColor(R.color.primaryTekst));
         summarySection = rootView.findViewById(R.id.rlGrafiekenSamenvattingSectie);
         wordCountText = rootView.findViewById(R.id.tvwGrafiekenAantalWoorden);

@@ -5,14 +5,14 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import l1.g_2;
-import l1.h_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 public abstract class AxisChart<T> extends Chart<T> {
 
-    private final g_2 xAxis = new g_2();
-    private final h_2 axisLeft = new h_2();
-    private final h_2 axisRight = new h_2();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
 
     public AxisChart(Context context) {
         super(context);
@@ -22,15 +22,15 @@ public abstract class AxisChart<T> extends Chart<T> {
         super(context, attrs);
     }
 
-    public g_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public h_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public h_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 

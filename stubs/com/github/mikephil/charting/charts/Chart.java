@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import l1.Description;
-import l1.e_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
 
 public abstract class Chart<T> extends View {
 
@@ -16,7 +16,7 @@ public abstract class Chart<T> extends View {
     private String noDataText;
     private final Paint infoPaint = new Paint();
     private final Description description = new Description();
-    private final e_2 legend = new e_2();
+    private final Legend legend = new Legend();
 
     public Chart(Context context) {
         super(context);
@@ -56,7 +56,7 @@ public abstract class Chart<T> extends View {
         return description;
     }
 
-    public e_2 getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 

@@ -1,15 +1,15 @@
 // Stand-in for the chart library's base of the chart parts (legend, axes, description): takes its
 // settings and draws nothing.
-package l1;
+package com.github.mikephil.charting.components;
 
-public abstract class Component {
+public abstract class ComponentBase {
 
     /**
      * Shows or hides the part.
      */
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
     }
 
-    public void h(float textSize) {
+    public void setTextSize(float textSize) {
     }
 }

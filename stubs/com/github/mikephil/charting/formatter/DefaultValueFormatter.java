@@ -1,13 +1,13 @@
 // Stand-in for the chart library's value formatter: writes a value with a fixed number of decimals.
-package n1;
+package com.github.mikephil.charting.formatter;
 
 import java.util.Locale;
 
-public class c_2 {
+public class DefaultValueFormatter {
 
     private final int digits;
 
-    public c_2(int digits) {
+    public DefaultValueFormatter(int digits) {
         this.digits = digits;
     }
 
