@@ -1,10 +1,10 @@
 package buffers;
 
-import chart.ChartPoint;
-import datasets.DataSeries;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
 
 /**
- * A vertex buffer filled from a {@link DataSeries}, four coordinates (left, top, right, bottom) per value.
+ * A vertex buffer filled from a {@link DataSet}, four coordinates (left, top, right, bottom) per value.
  */
 public class LineVertexBuffer extends VertexBuffer {
 
@@ -45,18 +45,18 @@ public class LineVertexBuffer extends VertexBuffer {
     }
 
     /**
-     * Fills the buffer with data from a {@link DataSeries}.
+     * Fills the buffer with data from a {@link DataSet}.
      *
-     * @param dataSeries The data series to fill the buffer with.
+     * @param dataSet The data set to fill the buffer with.
      */
-    public void fillFromData(DataSeries dataSeries) {
+    public void fillFromData(DataSet dataSet) {
         // The loop bound is the entry count times scaleX, so with 10 entries and scaleX 0.5 only 5
         // entries are visited.
-        float size = dataSeries.getEntryCount() * this.scaleX;
+        float size = dataSet.getEntryCount() * this.scaleX;
         float halfWidth = lineWidth / 2f;
 
         for (int i = 0; i < size; i++) {
-            ChartPoint point = (ChartPoint) dataSeries.getEntryForIndex(i);
+            BarEntry point = (BarEntry) dataSet.getEntryForIndex(i);
             // A null entry writes nothing, so the buffer can hold fewer than four floats per
             // entry.
             if (point == null) {

@@ -10,10 +10,10 @@ import dutch.lidwoord.AnswerRecord;
 import util.RandomUtils;
 import util.SplineInterpolator;
 
-import chart.BarEntry;
-import chart.ChartPoint;
-import chart.LabeledValue;
-import chart.ValuePoint;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BubbleEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
 
 import studio.talvatec.pelnevia.R;
 import studio.talvatec.pelnevia.ui.LwNlApplication;
@@ -426,7 +426,7 @@ public abstract class StatsCalculator {
         for (int i = 0; i < periodCount; i++) {
             float[] values = percentsFor(i);
 
-            percentPoints.add(new ChartPoint(bucketStarts[i], values));
+            percentPoints.add(new BarEntry(bucketStarts[i], values));
 
             percents[i] = values[0];
             misses[i] = values[1];
@@ -434,7 +434,7 @@ public abstract class StatsCalculator {
             int sum = totalA[i] + totalB[i] + totalC[i];
 
             counted[i] = sum;
-            countPoints.add(new ChartPoint(bucketStarts[i], sum));
+            countPoints.add(new BarEntry(bucketStarts[i], sum));
             totalCount = totalCount + sum;
 
             sums[0] = sums[0] + totalA[i];
@@ -446,12 +446,12 @@ public abstract class StatsCalculator {
 
             times[i] = timeInUnits(durations[i], period);
 
-            timePoints.add(new ChartPoint(bucketStarts[i], (float) times[i]));
+            timePoints.add(new BarEntry(bucketStarts[i], (float) times[i]));
 
             // Seconds per answer in this bucket, or 0 when the bucket is empty.
             rates[i] = durationRatio(counted[i], i);
 
-            ratePoints.add(new ChartPoint(bucketStarts[i], (float) rates[i]));
+            ratePoints.add(new BarEntry(bucketStarts[i], (float) rates[i]));
         }
 
         double[] percentsSmoothed = smoothCounted(percents, misses);
@@ -460,31 +460,31 @@ public abstract class StatsCalculator {
         double[] rateSmoothed = smoothAverage(rates);
 
         for (int i = 0; i < periodCount; i++) {
-            smoothedPercents.add(new ValuePoint(bucketStarts[i], (float) percentsSmoothed[i]));
-            smoothedCounts.add(new ValuePoint(bucketStarts[i], (float) countedSmoothed[i]));
-            smoothedTimes.add(new ValuePoint(bucketStarts[i], (float) timeSmoothed[i]));
-            smoothedRates.add(new ValuePoint(bucketStarts[i], (float) rateSmoothed[i]));
+            smoothedPercents.add(new Entry(bucketStarts[i], (float) percentsSmoothed[i]));
+            smoothedCounts.add(new Entry(bucketStarts[i], (float) countedSmoothed[i]));
+            smoothedTimes.add(new Entry(bucketStarts[i], (float) timeSmoothed[i]));
+            smoothedRates.add(new Entry(bucketStarts[i], (float) rateSmoothed[i]));
 
             totalDuration = totalDuration + durations[i];
         }
 
         String aLabel = LwNlApplication.getAppContext().getString(R.string.grafiek_categorie_A_label);
 
-        labels.add(new LabeledValue((float) sums[0], aLabel));
+        labels.add(new PieEntry((float) sums[0], aLabel));
 
         String bLabel = LwNlApplication.getAppContext().getString(R.string.grafiek_categorie_B_label);
 
-        labels.add(new LabeledValue((float) sums[1], bLabel));
+        labels.add(new PieEntry((float) sums[1], bLabel));
 
         String cLabel = LwNlApplication.getAppContext().getString(R.string.grafiek_categorie_C_label);
 
-        labels.add(new LabeledValue(sums[2], cLabel));
+        labels.add(new PieEntry(sums[2], cLabel));
 
         totalCount = sums[0] + sums[1] + sums[2];
 
-        categoryBars.add(new BarEntry(1F, ratioFor(sums, 0), (float) sums[0]));
-        categoryBars.add(new BarEntry(2F, ratioFor(sums, 1), (float) sums[1]));
-        categoryBars.add(new BarEntry(3F, ratioFor(sums, 2), (float) sums[2]));
+        categoryBars.add(new BubbleEntry(1F, ratioFor(sums, 0), (float) sums[0]));
+        categoryBars.add(new BubbleEntry(2F, ratioFor(sums, 1), (float) sums[1]));
+        categoryBars.add(new BubbleEntry(3F, ratioFor(sums, 2), (float) sums[2]));
 
         totalCorrect = (int) sums[3] + (int) sums[4] + (int) sums[5];
 

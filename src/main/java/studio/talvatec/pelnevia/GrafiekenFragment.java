@@ -29,6 +29,17 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LegendEntry;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BubbleData;
+import com.github.mikephil.charting.data.BubbleDataSet;
+import com.github.mikephil.charting.data.BubbleEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.github.mikephil.charting.utils.Utils;
 
@@ -49,18 +60,6 @@ import util.PeriodAxisFormatter;
 import util.RandomUtils;
 import util.TestResultValueFormatter;
 import util.TextFormatter;
-
-import m1.a_2;
-import m1.b_2;
-import m1.c_2;
-import m1.h_2;
-import m1.i_2;
-import m1.j_2;
-import m1.m_2;
-import m1.p_2;
-import m1.q_2;
-import m1.t_2;
-import m1.u_2;
 
 import studio.talvatec.pelnevia.ui.LwNlGrafiekCirkelsView;
 import studio.talvatec.pelnevia.ui.VeegRelativeLayout;
@@ -151,7 +150,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      * Example: f() 0 and 9 with 10 entries gives 0.9 per bar and 0.81. An empty list gives 0, and
      * a single entry also gives 0 because first equals last.
      */
-    private float computeBarSpacing(ArrayList<c_2> barEntries) {
+    private float computeBarSpacing(ArrayList<Entry> barEntries) {
         int entryCount = barEntries.size();
 
         if (entryCount < 1)
@@ -168,7 +167,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      * an empty list first. Example: f() from 0 to 9 over 10 entries gives spacing 0.81, so
      * axisMinimum is -0.405 and axisMaximum 9.405, and the outer bars are not cut in half.
      */
-    private void computeAxisBounds(ArrayList<c_2> entries) {
+    private void computeAxisBounds(ArrayList<Entry> entries) {
         barSpacing = computeBarSpacing(entries);
 
         // Center minimum and maximum on bars
@@ -180,7 +179,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      * Reuses the barSpacing left by the last computeAxisBounds call, which is 0 before any bar
      * chart was drawn. The bounds are then exactly the first and last f() values.
      */
-    private void computeBubbleAxisBounds(ArrayList<j_2> entries) {
+    private void computeBubbleAxisBounds(ArrayList<BubbleEntry> entries) {
         axisMinimum = entries.get(0).f() - barSpacing / 2f;
         axisMaximum = entries.get(entries.size() - 1).f() + barSpacing / 2f;
     }
@@ -367,7 +366,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      */
     private void showBubbleChart() {
         titleText.setText(getString(R.string.grafiek_bubble_test_resultaat_per_categorie));
-        ArrayList<j_2> barEntries = new ArrayList<>();
+        ArrayList<BubbleEntry> barEntries = new ArrayList<>();
         barEntries.addAll(StatsCalculator.categoryBars);
 
         if (barEntries.size() == 0) {
@@ -398,11 +397,11 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         bubbleChart.getLegend().resetCustom();
 
         // Gegevens koppelen
-        i_2 dataSet = new i_2(barEntries, "");
+        BubbleDataSet dataSet = new BubbleDataSet(barEntries, "");
         dataSet.D0(getCategoryColor(0), getCategoryColor(1), getCategoryColor(2));
         dataSet.F0(false);
         dataSet.G0(3f);
-        h_2 data = new h_2(dataSet);
+        BubbleData data = new BubbleData(dataSet);
         computeBubbleAxisBounds(barEntries);
 
         // Koppelen aan grafiek
@@ -460,7 +459,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         legend.setForm(Legend.LegendForm.CIRCLE);
 
         // Alles vernieuwen
-        data = (h_2) bubbleChart.getData();
+        data = (BubbleData) bubbleChart.getData();
         data.s();
         bubbleChart.u();
         bubbleChart.invalidate();
@@ -577,7 +576,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
             legend.setYOffset(0f);
 
             // Gegevens koppelen
-            u_2 pieDataSet = new u_2(pieEntries, "");
+            PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
             pieDataSet.E0(false);
             pieDataSet.P0(1f);
             pieDataSet.D0(getCategoryColor(0), getCategoryColor(1), getCategoryColor(2));
@@ -587,7 +586,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
                 return;
             }
 
-            t_2 pieData = new t_2(pieDataSet);
+            PieData pieData = new PieData(pieDataSet);
             pieData.t(new DefaultValueFormatter(0));
             pieData.v(17);
             pieData.u(getResources().getColor(R.color.white));
@@ -644,7 +643,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
     private void showWordsBarChart() {
         titleText.setText(getString(R.string.grafiek_bar_aantal_woorden) + " " + getPeriodTitle() + " " + getResources().getString(R.string.grafiek_titel_met_trendlijn));
-        ArrayList<c_2> countPoints = new ArrayList<>();
+        ArrayList<Entry> countPoints = new ArrayList<>();
         ArrayList smoothedCounts = new ArrayList<>();
         countPoints.addAll(StatsCalculator.countPoints);
         smoothedCounts.addAll(StatsCalculator.smoothedCounts);
@@ -682,18 +681,18 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         combinedChart.getLegend().resetCustom();
 
         // Staafgrafiek voorbereiden
-        b_2 staalDataSet = new b_2(countPoints, "");
+        BarDataSet staalDataSet = new BarDataSet(countPoints, "");
         staalDataSet.D0(getResources().getColor(R.color.pelneviaBlauw));
         staalDataSet.F0(false);
         staalDataSet.G0(3f);
-        a_2 barData = new a_2(staalDataSet);
+        BarData barData = new BarData(staalDataSet);
         // Must run before barData.x and the xAxis.setAxisMinimum and xAxis.setAxisMaximum calls below, which read the
         // barSpacing, axisMinimum and axisMaximum it sets.
         computeAxisBounds(countPoints);
         barData.x(barSpacing);
 
         // Lijngrafiek voorbereiden
-        q_2 lijnDataSet = new q_2(smoothedCounts, "");
+        LineDataSet lijnDataSet = new LineDataSet(smoothedCounts, "");
         lijnDataSet.P0(1.5f);
         lijnDataSet.R0(false);
 
@@ -705,7 +704,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
             lijnDataSet.C0(getResources().getColor(R.color.transparant));
         }
 
-        lijnDataSet.S0(q_2.a_2.CUBIC_BEZIER);
+        lijnDataSet.S0(LineDataSet.Mode.CUBIC_BEZIER);
         lijnDataSet.Q0(0.15f);
         lijnDataSet.F0(false);
         lijnDataSet.u(9f);
@@ -715,8 +714,8 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         lijnDataSet.G0(0f);
 
         // Omhulsel voor beide diagrammen voorbereiden
-        p_2 lijnData = new p_2(lijnDataSet);
-        m_2 combiChartData = new m_2();
+        LineData lijnData = new LineData(lijnDataSet);
+        CombinedData combiChartData = new CombinedData();
         combiChartData.E(lijnData);
         combiChartData.D(barData);
 
@@ -764,7 +763,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         legend.setDrawInside(false);
 
         // Alles vernieuwen
-        combiChartData = (m_2) combinedChart.getData();
+        combiChartData = (CombinedData) combinedChart.getData();
         combiChartData.s();
         combinedChart.u();
         combinedChart.invalidate();
@@ -776,7 +775,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      */
     private void showTimeBarChart() {
         titleText.setText(getString(R.string.grafiek_bar_tijd_besteed) + " " + getTimeUnit() + " " + getResources().getString(R.string.grafiek_titel_per) + " " + getPeriodTitle() + " " + getResources().getString(R.string.grafiek_titel_met_trendlijn));
-        ArrayList<c_2> timePoints = new ArrayList<>();
+        ArrayList<Entry> timePoints = new ArrayList<>();
         ArrayList smoothedTimes = new ArrayList<>();
         timePoints.addAll(StatsCalculator.timePoints);
         smoothedTimes.addAll(StatsCalculator.smoothedTimes);
@@ -811,16 +810,16 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         combinedChart.getLegend().resetCustom();
 
         // Staafgrafiek voorbereiden
-        b_2 staalDataSet = new b_2(timePoints, "");
+        BarDataSet staalDataSet = new BarDataSet(timePoints, "");
         staalDataSet.D0(getResources().getColor(R.color.grafiek_purple_gradient_eind));
         staalDataSet.F0(false);
         staalDataSet.G0(3f);
-        a_2 barData = new a_2(staalDataSet);
+        BarData barData = new BarData(staalDataSet);
         computeAxisBounds(timePoints);
         barData.x(barSpacing);
 
         // Lijngrafiek voorbereiden
-        q_2 lijnDataSet = new q_2(smoothedTimes, "");
+        LineDataSet lijnDataSet = new LineDataSet(smoothedTimes, "");
         lijnDataSet.P0(1.5f);
         lijnDataSet.R0(false);
 
@@ -830,7 +829,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
             lijnDataSet.C0(getResources().getColor(R.color.transparant));
         }
 
-        lijnDataSet.S0(q_2.a_2.CUBIC_BEZIER);
+        lijnDataSet.S0(LineDataSet.Mode.CUBIC_BEZIER);
         lijnDataSet.Q0(0.15f);
         lijnDataSet.F0(false);
         lijnDataSet.u(9f);
@@ -840,8 +839,8 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         lijnDataSet.G0(0f);
 
         // Omhulsel voor beide diagrammen voorbereiden
-        p_2 lijnData = new p_2(lijnDataSet);
-        m_2 combiChartData = new m_2();
+        LineData lijnData = new LineData(lijnDataSet);
+        CombinedData combiChartData = new CombinedData();
         combiChartData.E(lijnData);
         combiChartData.D(barData);
 
@@ -887,7 +886,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         legend.setDrawInside(false);
 
         // Alles vernieuwen
-        combiChartData = (m_2) combinedChart.getData();
+        combiChartData = (CombinedData) combinedChart.getData();
         combiChartData.s();
         combinedChart.u();
         combinedChart.invalidate();
@@ -899,7 +898,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      */
     private void showTestResultChart() {
         titleText.setText(getString(R.string.grafiek_bar_test_resultaat) + " " + getPeriodTitle() + " " + getResources().getString(R.string.grafiek_titel_met_trendlijn));
-        ArrayList<c_2> percentPoints = new ArrayList<>();
+        ArrayList<Entry> percentPoints = new ArrayList<>();
         ArrayList smoothedPercents = new ArrayList<>();
         percentPoints.addAll(StatsCalculator.percentPoints);
         smoothedPercents.addAll(StatsCalculator.smoothedPercents);
@@ -935,7 +934,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         combinedChart.getLegend().resetCustom();
 
         // Staafgrafiek voorbereiden
-        b_2 staalDataSet = new b_2(percentPoints, "");
+        BarDataSet staalDataSet = new BarDataSet(percentPoints, "");
         // The two labels and the two colours below are matched by position: grafiek_test_goed goes
         // with pelneviaGroen and grafiek_test_fout with pelneviaRood. Reordering one list
         // needs the other reordered too.
@@ -943,15 +942,15 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         staalDataSet.D0(getResources().getColor(R.color.pelneviaGroen), getResources().getColor(R.color.pelneviaRood));
         staalDataSet.F0(false);
         staalDataSet.G0(3f);
-        a_2 barData = new a_2(staalDataSet);
+        BarData barData = new BarData(staalDataSet);
         computeAxisBounds(percentPoints);
         barData.x(barSpacing);
 
         // Lijngrafiek voorbereiden
-        q_2 lijnDataSet = new q_2(smoothedPercents, "");
+        LineDataSet lijnDataSet = new LineDataSet(smoothedPercents, "");
         lijnDataSet.P0(1.5f);
         lijnDataSet.R0(false);
-        lijnDataSet.S0(q_2.a_2.CUBIC_BEZIER);
+        lijnDataSet.S0(LineDataSet.Mode.CUBIC_BEZIER);
         lijnDataSet.Q0(0.15f);
         lijnDataSet.F0(false);
         lijnDataSet.u(9f);
@@ -968,8 +967,8 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         }
 
         // Omhulsel voor beide diagrammen voorbereiden
-        p_2 lijnData = new p_2(lijnDataSet);
-        m_2 combiChartData = new m_2();
+        LineData lijnData = new LineData(lijnDataSet);
+        CombinedData combiChartData = new CombinedData();
         combiChartData.E(lijnData);
         combiChartData.D(barData);
 
@@ -1015,7 +1014,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         legend.setDrawInside(false);
 
         // Alles vernieuwen
-        combiChartData = (m_2) combinedChart.getData();
+        combiChartData = (CombinedData) combinedChart.getData();
         combiChartData.s();
         combinedChart.u();
         combinedChart.invalidate();
@@ -1026,7 +1025,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      */
     private void showTimePerWordChart() {
         titleText.setText(getString(R.string.grafiek_bar_tijd_per_woord) + " " + getPeriodTitle() + " " + getResources().getString(R.string.grafiek_titel_met_trendlijn));
-        ArrayList<c_2> ratePoints = new ArrayList<>();
+        ArrayList<Entry> ratePoints = new ArrayList<>();
         ArrayList smoothedRates = new ArrayList<>();
         ratePoints.addAll(StatsCalculator.ratePoints);
         smoothedRates.addAll(StatsCalculator.smoothedRates);
@@ -1061,16 +1060,16 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         combinedChart.getLegend().resetCustom();
 
         // Staafgrafiek voorbereiden
-        b_2 staalDataSet = new b_2(ratePoints, "");
+        BarDataSet staalDataSet = new BarDataSet(ratePoints, "");
         staalDataSet.D0(getResources().getColor(R.color.grafiek_brown_gradient_eind));
         staalDataSet.F0(false);
         staalDataSet.G0(3f);
-        a_2 barData = new a_2(staalDataSet);
+        BarData barData = new BarData(staalDataSet);
         computeAxisBounds(ratePoints);
         barData.x(barSpacing);
 
         // Lijngrafiek voorbereiden
-        q_2 lijnDataSet = new q_2(smoothedRates, "");
+        LineDataSet lijnDataSet = new LineDataSet(smoothedRates, "");
         lijnDataSet.P0(1.5f);
         lijnDataSet.R0(false);
 
@@ -1080,7 +1079,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
             lijnDataSet.C0(getResources().getColor(R.color.transparant));
         }
 
-        lijnDataSet.S0(q_2.a_2.CUBIC_BEZIER);
+        lijnDataSet.S0(LineDataSet.Mode.CUBIC_BEZIER);
         lijnDataSet.Q0(0.15f);
         lijnDataSet.F0(false);
         lijnDataSet.u(9f);
@@ -1090,8 +1089,8 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         lijnDataSet.G0(0f);
 
         // Omhulsel voor beide diagrammen voorbereiden
-        p_2 lijnData = new p_2(lijnDataSet);
-        m_2 combiChartData = new m_2();
+        LineData lijnData = new LineData(lijnDataSet);
+        CombinedData combiChartData = new CombinedData();
         combiChartData.E(lijnData);
         combiChartData.D(barData);
 
@@ -1137,7 +1136,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         legend.setDrawInside(false);
 
         // Alles vernieuwen
-        combiChartData = (m_2) combinedChart.getData();
+        combiChartData = (CombinedData) combinedChart.getData();
         combiChartData.s();
         combinedChart.u();
         combinedChart.invalidate();

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.util.List;
 
-import m1.c_2;
+import com.github.mikephil.charting.data.Entry;
 import studio.talvatec.pelnevia.AppTestSupport;
 import studio.talvatec.pelnevia.ui.LwNlApplication;
 import util.RandomUtils;
@@ -68,13 +68,13 @@ public class StatsCalculatorTest extends AppTestSupport {
 
     private static float[] xs(List<?> points, int start) {
         float[] xs = new float[points.size()];
-        for (int i = 0; i < xs.length; i++) xs[i] = ((c_2) points.get(i)).f() - start;
+        for (int i = 0; i < xs.length; i++) xs[i] = ((Entry) points.get(i)).f() - start;
         return xs;
     }
 
     private static float[] ys(List<?> points) {
         float[] ys = new float[points.size()];
-        for (int i = 0; i < ys.length; i++) ys[i] = ((c_2) points.get(i)).c();
+        for (int i = 0; i < ys.length; i++) ys[i] = ((Entry) points.get(i)).c();
         return ys;
     }
 }

@@ -4,9 +4,9 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import m1.a_2;
+import com.github.mikephil.charting.data.BarData;
 
-public class BarChart extends AxisChart<a_2> {
+public class BarChart extends AxisChart<BarData> {
 
     public BarChart(Context context) {
         super(context);

@@ -4,9 +4,9 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import m1.h_2;
+import com.github.mikephil.charting.data.BubbleData;
 
-public class BubbleChart extends AxisChart<h_2> {
+public class BubbleChart extends AxisChart<BubbleData> {
 
     public BubbleChart(Context context) {
         super(context);

@@ -4,9 +4,9 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import m1.m_2;
+import com.github.mikephil.charting.data.CombinedData;
 
-public class CombinedChart extends AxisChart<m_2> {
+public class CombinedChart extends AxisChart<CombinedData> {
 
     public enum DrawOrder {
         BAR, LINE

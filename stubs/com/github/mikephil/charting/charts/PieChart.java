@@ -5,10 +5,10 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import m1.t_2;
-import m1.u_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
-public class PieChart extends Chart<t_2> {
+public class PieChart extends Chart<PieData> {
 
     private CharSequence centerText;
 
@@ -25,13 +25,13 @@ public class PieChart extends Chart<t_2> {
      * gives no slice and so no angle.
      */
     public float[] getDrawAngles() {
-        t_2 data = getData();
+        PieData data = getData();
 
         if (data == null) {
             return new float[0];
         }
 
-        u_2 dataSet = data.getDataSet();
+        PieDataSet dataSet = data.getDataSet();
         int count = dataSet.getEntryCount();
         float total = 0f;
 

@@ -1,11 +1,11 @@
 // Stand-in for the chart library's bubble entry: a point with a bubble size.
-package m1;
+package com.github.mikephil.charting.data;
 
-public class j_2 extends c_2 {
+public class BubbleEntry extends Entry {
 
     private final float size;
 
-    public j_2(float x, float y, float size) {
+    public BubbleEntry(float x, float y, float size) {
         super(x, y);
         this.size = size;
     }

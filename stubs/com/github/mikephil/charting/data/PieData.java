@@ -1,17 +1,17 @@
 // Stand-in for the chart library's pie data: keeps its data set, draws nothing.
-package m1;
+package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 
-public class t_2 {
+public class PieData {
 
-    private final u_2 dataSet;
+    private final PieDataSet dataSet;
 
-    public t_2(u_2 dataSet) {
+    public PieData(PieDataSet dataSet) {
         this.dataSet = dataSet;
     }
 
-    public u_2 getDataSet() {
+    public PieDataSet getDataSet() {
         return dataSet;
     }
 

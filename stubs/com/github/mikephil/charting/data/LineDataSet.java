@@ -1,20 +1,18 @@
 // Stand-in for the chart library's line data set: keeps its entries and label, draws nothing.
-package m1;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
 import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 
-import datasets.DataSeries;
-
-public class q_2 extends DataSeries<c_2> {
+public class LineDataSet extends DataSet<Entry> {
 
     /** How the line runs between points. */
-    public enum a_2 {
+    public enum Mode {
         CUBIC_BEZIER
     }
 
-    public q_2(List<c_2> entries, String label) {
+    public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
 
@@ -46,6 +44,6 @@ public class q_2 extends DataSeries<c_2> {
     public void R0(boolean enabled) {
     }
 
-    public void S0(a_2 mode) {
+    public void S0(Mode mode) {
     }
 }

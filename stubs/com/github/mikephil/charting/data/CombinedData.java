@@ -1,16 +1,16 @@
 // Stand-in for the chart library's combined data: keeps its line data and bar data, draws nothing.
-package m1;
+package com.github.mikephil.charting.data;
 
-public class m_2 {
+public class CombinedData {
 
-    private p_2 lineData;
-    private a_2 barData;
+    private LineData lineData;
+    private BarData barData;
 
-    public void E(p_2 lineData) {
+    public void E(LineData lineData) {
         this.lineData = lineData;
     }
 
-    public void D(a_2 barData) {
+    public void D(BarData barData) {
         this.barData = barData;
     }
 

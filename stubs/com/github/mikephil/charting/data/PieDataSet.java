@@ -1,13 +1,11 @@
 // Stand-in for the chart library's pie data set: keeps its slice entries, draws nothing.
-package m1;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-import datasets.DataSeries;
+public class PieDataSet extends DataSet<Entry> {
 
-public class u_2 extends DataSeries<c_2> {
-
-    public u_2(List<c_2> entries, String label) {
+    public PieDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
 

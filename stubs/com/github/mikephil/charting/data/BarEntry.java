@@ -1,21 +1,19 @@
 // Stand-in for the chart library's bar entry: an x with one y value, or with stacked y values whose
 // sum is its y.
-package chart;
+package com.github.mikephil.charting.data;
 
-import m1.c_2;
-
-public class ChartPoint extends c_2 {
+public class BarEntry extends Entry {
 
     private final float[] yValues;
     private final float negativeSum;
 
-    public ChartPoint(float x, float y) {
+    public BarEntry(float x, float y) {
         super(x, y);
         yValues = null;
         negativeSum = y < 0f ? -y : 0f;
     }
 
-    public ChartPoint(float x, float[] yValues) {
+    public BarEntry(float x, float[] yValues) {
         super(x, sum(yValues, false));
         this.yValues = yValues;
         negativeSum = sum(yValues, true);

@@ -1,11 +1,11 @@
 // Stand-in for the chart library's bar data: keeps its data set, draws nothing.
-package m1;
+package com.github.mikephil.charting.data;
 
-public class a_2 {
+public class BarData {
 
-    private final b_2 dataSet;
+    private final BarDataSet dataSet;
 
-    public a_2(b_2 dataSet) {
+    public BarData(BarDataSet dataSet) {
         this.dataSet = dataSet;
     }
 

@@ -1,13 +1,11 @@
 // Stand-in for the chart library's bar data set: keeps its bar entries, draws nothing.
-package m1;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-import datasets.DataSeries;
+public class BarDataSet extends DataSet<Entry> {
 
-public class b_2 extends DataSeries<c_2> {
-
-    public b_2(List<c_2> entries, String label) {
+    public BarDataSet(List<Entry> entries, String label) {
         super(entries, label);
     }
 

@@ -1,13 +1,11 @@
 // Stand-in for the chart library's pie entry: a slice value (its y) with a label.
-package chart;
+package com.github.mikephil.charting.data;
 
-import m1.c_2;
-
-public class LabeledValue extends c_2 {
+public class PieEntry extends Entry {
 
     private final String label;
 
-    public LabeledValue(float value, String label) {
+    public PieEntry(float value, String label) {
         super(0f, value);
         this.label = label;
     }

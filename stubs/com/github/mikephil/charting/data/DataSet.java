@@ -1,17 +1,15 @@
 // Stand-in for the chart library's base data set: keeps its entries and label; the styling setters
 // draw nothing.
-package datasets;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-import m1.c_2;
-
-public abstract class DataSeries<T extends c_2> {
+public abstract class DataSet<T extends Entry> {
 
     protected final List<T> entries;
     protected String label;
 
-    public DataSeries(List<T> entries, String label) {
+    public DataSet(List<T> entries, String label) {
         this.entries = entries;
         this.label = label;
     }

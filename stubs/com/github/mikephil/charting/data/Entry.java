@@ -1,12 +1,12 @@
 // Stand-in for the chart library's entry: one point with an x and a y value.
-package m1;
+package com.github.mikephil.charting.data;
 
-public class c_2 {
+public class Entry {
 
     private final float x;
     private final float y;
 
-    public c_2(float x, float y) {
+    public Entry(float x, float y) {
         this.x = x;
         this.y = y;
     }

@@ -1,11 +1,11 @@
 // Stand-in for the chart library's bubble data: keeps its data set, draws nothing.
-package m1;
+package com.github.mikephil.charting.data;
 
-public class h_2 {
+public class BubbleData {
 
-    private final i_2 dataSet;
+    private final BubbleDataSet dataSet;
 
-    public h_2(i_2 dataSet) {
+    public BubbleData(BubbleDataSet dataSet) {
         this.dataSet = dataSet;
     }
 
