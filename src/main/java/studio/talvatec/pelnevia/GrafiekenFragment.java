@@ -146,8 +146,8 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
     }
 
     /**
-     * Spacing is 90% of the span from the first to the last f() divided by the entry count.
-     * Example: f() 0 and 9 with 10 entries gives 0.9 per bar and 0.81. An empty list gives 0, and
+     * Spacing is 90% of the span from the first to the last getX() divided by the entry count.
+     * Example: getX() 0 and 9 with 10 entries gives 0.9 per bar and 0.81. An empty list gives 0, and
      * a single entry also gives 0 because first equals last.
      */
     private float computeBarSpacing(ArrayList<Entry> barEntries) {
@@ -156,32 +156,32 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         if (entryCount < 1)
             return 0f;
 
-        float first = barEntries.get(0).f();
-        float last = barEntries.get(entryCount - 1).f();
+        float first = barEntries.get(0).getX();
+        float last = barEntries.get(entryCount - 1).getX();
         float widthPerBar = (last - first) / entryCount;
         return widthPerBar * 0.9f;
     }
 
     /**
      * Precondition: entries is not empty, because get(0) throws otherwise. Every caller returns on
-     * an empty list first. Example: f() from 0 to 9 over 10 entries gives spacing 0.81, so
+     * an empty list first. Example: getX() from 0 to 9 over 10 entries gives spacing 0.81, so
      * axisMinimum is -0.405 and axisMaximum 9.405, and the outer bars are not cut in half.
      */
     private void computeAxisBounds(ArrayList<Entry> entries) {
         barSpacing = computeBarSpacing(entries);
 
         // Center minimum and maximum on bars
-        axisMinimum = entries.get(0).f() - barSpacing / 2f;
-        axisMaximum = entries.get(entries.size() - 1).f() + barSpacing / 2f;
+        axisMinimum = entries.get(0).getX() - barSpacing / 2f;
+        axisMaximum = entries.get(entries.size() - 1).getX() + barSpacing / 2f;
     }
 
     /**
      * Reuses the barSpacing left by the last computeAxisBounds call, which is 0 before any bar
-     * chart was drawn. The bounds are then exactly the first and last f() values.
+     * chart was drawn. The bounds are then exactly the first and last getX() values.
      */
     private void computeBubbleAxisBounds(ArrayList<BubbleEntry> entries) {
-        axisMinimum = entries.get(0).f() - barSpacing / 2f;
-        axisMaximum = entries.get(entries.size() - 1).f() + barSpacing / 2f;
+        axisMinimum = entries.get(0).getX() - barSpacing / 2f;
+        axisMaximum = entries.get(entries.size() - 1).getX() + barSpacing / 2f;
     }
 
     /**
@@ -374,7 +374,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
             return;
         }
 
-        // Sums g() over all entries. A zero total shows the no-data text, just as an empty list
+        // Sums getSize() over all entries. A zero total shows the no-data text, just as an empty list
         // does.
         float y = 0f;
 
@@ -382,7 +382,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                y += barEntries.get(i).g();
+                y += barEntries.get(i).getSize();
             }
         }
 
@@ -398,9 +398,9 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Gegevens koppelen
         BubbleDataSet dataSet = new BubbleDataSet(barEntries, "");
-        dataSet.D0(getCategoryColor(0), getCategoryColor(1), getCategoryColor(2));
-        dataSet.F0(false);
-        dataSet.G0(3f);
+        dataSet.setColors(getCategoryColor(0), getCategoryColor(1), getCategoryColor(2));
+        dataSet.setDrawValues(false);
+        dataSet.setFormSize(3f);
         BubbleData data = new BubbleData(dataSet);
         computeBubbleAxisBounds(barEntries);
 
@@ -460,7 +460,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Alles vernieuwen
         data = (BubbleData) bubbleChart.getData();
-        data.s();
+        data.notifyDataChanged();
         bubbleChart.u();
         bubbleChart.invalidate();
     }
@@ -577,24 +577,24 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
             // Gegevens koppelen
             PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
-            pieDataSet.E0(false);
-            pieDataSet.P0(1f);
-            pieDataSet.D0(getCategoryColor(0), getCategoryColor(1), getCategoryColor(2));
+            pieDataSet.setDrawIcons(false);
+            pieDataSet.setSliceSpace(1f);
+            pieDataSet.setColors(getCategoryColor(0), getCategoryColor(1), getCategoryColor(2));
 
-            if (pieDataSet.i0() == 0) {
+            if (pieDataSet.getEntryCount() == 0) {
                 showPieNoData();
                 return;
             }
 
             PieData pieData = new PieData(pieDataSet);
-            pieData.t(new DefaultValueFormatter(0));
-            pieData.v(17);
-            pieData.u(getResources().getColor(R.color.white));
+            pieData.setValueFormatter(new DefaultValueFormatter(0));
+            pieData.setValueTextSize(17);
+            pieData.setValueTextColor(getResources().getColor(R.color.white));
             pieChart.setEntryLabelTextSize(17f);
 
             // Koppelen aan grafiek
             pieChart.setData(pieData);
-            pieChart.getData().s();
+            pieChart.getData().notifyDataChanged();
             pieChart.u();
             pieChart.p(null);
 
@@ -656,16 +656,16 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         int size = countPoints.size();
 
-        // Sums the c() values and counts the entries above zero. An all-zero series shows the
+        // Sums the getY() values and counts the entries above zero. An all-zero series shows the
         // no-data text instead of empty axes, and the count decides whether the trend line is
         // coloured.
         float y = 0f;
 
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                y += countPoints.get(i).c();
+                y += countPoints.get(i).getY();
 
-                if (countPoints.get(i).c() > 0f) {
+                if (countPoints.get(i).getY() > 0f) {
                     linePoints += 1;
                 }
             }
@@ -682,42 +682,42 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Staafgrafiek voorbereiden
         BarDataSet staalDataSet = new BarDataSet(countPoints, "");
-        staalDataSet.D0(getResources().getColor(R.color.pelneviaBlauw));
-        staalDataSet.F0(false);
-        staalDataSet.G0(3f);
+        staalDataSet.setColors(getResources().getColor(R.color.pelneviaBlauw));
+        staalDataSet.setDrawValues(false);
+        staalDataSet.setFormSize(3f);
         BarData barData = new BarData(staalDataSet);
-        // Must run before barData.x and the xAxis.setAxisMinimum and xAxis.setAxisMaximum calls below, which read the
-        // barSpacing, axisMinimum and axisMaximum it sets.
+        // Must run before barData.setBarWidth and the xAxis.setAxisMinimum and setAxisMaximum
+        // calls below, which read the barSpacing, axisMinimum and axisMaximum it sets.
         computeAxisBounds(countPoints);
-        barData.x(barSpacing);
+        barData.setBarWidth(barSpacing);
 
         // Lijngrafiek voorbereiden
         LineDataSet lijnDataSet = new LineDataSet(smoothedCounts, "");
-        lijnDataSet.P0(1.5f);
-        lijnDataSet.R0(false);
+        lijnDataSet.setLineWidth(1.5f);
+        lijnDataSet.setDrawCircles(false);
 
         // With fewer than two non-zero bars the trend line is given the transparant colour instead
         // of being left out, so the combined data still holds both a line part and a bar part.
         if (linePoints > 1) {
-            lijnDataSet.C0(getResources().getColor(R.color.colorPrimary));
+            lijnDataSet.setColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            lijnDataSet.C0(getResources().getColor(R.color.transparant));
+            lijnDataSet.setColor(getResources().getColor(R.color.transparant));
         }
 
-        lijnDataSet.S0(LineDataSet.Mode.CUBIC_BEZIER);
-        lijnDataSet.Q0(0.15f);
-        lijnDataSet.F0(false);
-        lijnDataSet.u(9f);
-        lijnDataSet.d0(getResources().getColor(R.color.talvatec_text_color));
-        lijnDataSet.e(new NumberValueFormatter());
-        lijnDataSet.O0(false);
-        lijnDataSet.G0(0f);
+        lijnDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        lijnDataSet.setCubicIntensity(0.15f);
+        lijnDataSet.setDrawValues(false);
+        lijnDataSet.setValueTextSize(9f);
+        lijnDataSet.setValueTextColor(getResources().getColor(R.color.talvatec_text_color));
+        lijnDataSet.setValueFormatter(new NumberValueFormatter());
+        lijnDataSet.setDrawFilled(false);
+        lijnDataSet.setFormSize(0f);
 
         // Omhulsel voor beide diagrammen voorbereiden
         LineData lijnData = new LineData(lijnDataSet);
         CombinedData combiChartData = new CombinedData();
-        combiChartData.E(lijnData);
-        combiChartData.D(barData);
+        combiChartData.setData(lijnData);
+        combiChartData.setData(barData);
 
         // Omhulsel toekennen om alles te tonen
         combinedChart.setData(combiChartData);
@@ -764,7 +764,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Alles vernieuwen
         combiChartData = (CombinedData) combinedChart.getData();
-        combiChartData.s();
+        combiChartData.notifyDataChanged();
         combinedChart.u();
         combinedChart.invalidate();
     }
@@ -792,9 +792,9 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                y += timePoints.get(i).c();
+                y += timePoints.get(i).getY();
 
-                if (timePoints.get(i).c() > 0f) {
+                if (timePoints.get(i).getY() > 0f) {
                     linePoints += 1;
                 }
             }
@@ -811,38 +811,38 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Staafgrafiek voorbereiden
         BarDataSet staalDataSet = new BarDataSet(timePoints, "");
-        staalDataSet.D0(getResources().getColor(R.color.grafiek_purple_gradient_eind));
-        staalDataSet.F0(false);
-        staalDataSet.G0(3f);
+        staalDataSet.setColors(getResources().getColor(R.color.grafiek_purple_gradient_eind));
+        staalDataSet.setDrawValues(false);
+        staalDataSet.setFormSize(3f);
         BarData barData = new BarData(staalDataSet);
         computeAxisBounds(timePoints);
-        barData.x(barSpacing);
+        barData.setBarWidth(barSpacing);
 
         // Lijngrafiek voorbereiden
         LineDataSet lijnDataSet = new LineDataSet(smoothedTimes, "");
-        lijnDataSet.P0(1.5f);
-        lijnDataSet.R0(false);
+        lijnDataSet.setLineWidth(1.5f);
+        lijnDataSet.setDrawCircles(false);
 
         if (linePoints > 1) {
-            lijnDataSet.C0(getResources().getColor(R.color.colorPrimary));
+            lijnDataSet.setColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            lijnDataSet.C0(getResources().getColor(R.color.transparant));
+            lijnDataSet.setColor(getResources().getColor(R.color.transparant));
         }
 
-        lijnDataSet.S0(LineDataSet.Mode.CUBIC_BEZIER);
-        lijnDataSet.Q0(0.15f);
-        lijnDataSet.F0(false);
-        lijnDataSet.u(9f);
-        lijnDataSet.d0(getResources().getColor(R.color.talvatec_text_color));
-        lijnDataSet.e(new NumberValueFormatter());
-        lijnDataSet.O0(false);
-        lijnDataSet.G0(0f);
+        lijnDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        lijnDataSet.setCubicIntensity(0.15f);
+        lijnDataSet.setDrawValues(false);
+        lijnDataSet.setValueTextSize(9f);
+        lijnDataSet.setValueTextColor(getResources().getColor(R.color.talvatec_text_color));
+        lijnDataSet.setValueFormatter(new NumberValueFormatter());
+        lijnDataSet.setDrawFilled(false);
+        lijnDataSet.setFormSize(0f);
 
         // Omhulsel voor beide diagrammen voorbereiden
         LineData lijnData = new LineData(lijnDataSet);
         CombinedData combiChartData = new CombinedData();
-        combiChartData.E(lijnData);
-        combiChartData.D(barData);
+        combiChartData.setData(lijnData);
+        combiChartData.setData(barData);
 
         // Omhulsel toekennen om alles te tonen
         combinedChart.setData(combiChartData);
@@ -887,7 +887,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Alles vernieuwen
         combiChartData = (CombinedData) combinedChart.getData();
-        combiChartData.s();
+        combiChartData.notifyDataChanged();
         combinedChart.u();
         combinedChart.invalidate();
     }
@@ -915,9 +915,9 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                y += percentPoints.get(i).c();
+                y += percentPoints.get(i).getY();
 
-                if (percentPoints.get(i).c() > 0f) {
+                if (percentPoints.get(i).getY() > 0f) {
                     linePoints += 1;
                 }
             }
@@ -938,39 +938,39 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         // The two labels and the two colours below are matched by position: grafiek_test_goed goes
         // with pelneviaGroen and grafiek_test_fout with pelneviaRood. Reordering one list
         // needs the other reordered too.
-        staalDataSet.R0(labels);
-        staalDataSet.D0(getResources().getColor(R.color.pelneviaGroen), getResources().getColor(R.color.pelneviaRood));
-        staalDataSet.F0(false);
-        staalDataSet.G0(3f);
+        staalDataSet.setStackLabels(labels);
+        staalDataSet.setColors(getResources().getColor(R.color.pelneviaGroen), getResources().getColor(R.color.pelneviaRood));
+        staalDataSet.setDrawValues(false);
+        staalDataSet.setFormSize(3f);
         BarData barData = new BarData(staalDataSet);
         computeAxisBounds(percentPoints);
-        barData.x(barSpacing);
+        barData.setBarWidth(barSpacing);
 
         // Lijngrafiek voorbereiden
         LineDataSet lijnDataSet = new LineDataSet(smoothedPercents, "");
-        lijnDataSet.P0(1.5f);
-        lijnDataSet.R0(false);
-        lijnDataSet.S0(LineDataSet.Mode.CUBIC_BEZIER);
-        lijnDataSet.Q0(0.15f);
-        lijnDataSet.F0(false);
-        lijnDataSet.u(9f);
-        lijnDataSet.d0(getResources().getColor(R.color.transparant));
-        lijnDataSet.e(new TestResultValueFormatter());
-        lijnDataSet.O0(false);
-        lijnDataSet.G0(0f);
+        lijnDataSet.setLineWidth(1.5f);
+        lijnDataSet.setDrawCircles(false);
+        lijnDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        lijnDataSet.setCubicIntensity(0.15f);
+        lijnDataSet.setDrawValues(false);
+        lijnDataSet.setValueTextSize(9f);
+        lijnDataSet.setValueTextColor(getResources().getColor(R.color.transparant));
+        lijnDataSet.setValueFormatter(new TestResultValueFormatter());
+        lijnDataSet.setDrawFilled(false);
+        lijnDataSet.setFormSize(0f);
 
         if (linePoints > 1) {
-            lijnDataSet.C0(getResources().getColor(R.color.talvatec_text_color));
-            lijnDataSet.H0(getResources().getString(R.string.grafiek_test_trend));
+            lijnDataSet.setColor(getResources().getColor(R.color.talvatec_text_color));
+            lijnDataSet.setLabel(getResources().getString(R.string.grafiek_test_trend));
         } else {
-            lijnDataSet.C0(getResources().getColor(R.color.transparant));
+            lijnDataSet.setColor(getResources().getColor(R.color.transparant));
         }
 
         // Omhulsel voor beide diagrammen voorbereiden
         LineData lijnData = new LineData(lijnDataSet);
         CombinedData combiChartData = new CombinedData();
-        combiChartData.E(lijnData);
-        combiChartData.D(barData);
+        combiChartData.setData(lijnData);
+        combiChartData.setData(barData);
 
         // Omhulsel toekennen om alles te tonen
         combinedChart.setData(combiChartData);
@@ -1015,7 +1015,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Alles vernieuwen
         combiChartData = (CombinedData) combinedChart.getData();
-        combiChartData.s();
+        combiChartData.notifyDataChanged();
         combinedChart.u();
         combinedChart.invalidate();
     }
@@ -1042,9 +1042,9 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                y += ratePoints.get(i).c();
+                y += ratePoints.get(i).getY();
 
-                if (ratePoints.get(i).c() > 0f) {
+                if (ratePoints.get(i).getY() > 0f) {
                     linePoints += 1;
                 }
             }
@@ -1061,38 +1061,38 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Staafgrafiek voorbereiden
         BarDataSet staalDataSet = new BarDataSet(ratePoints, "");
-        staalDataSet.D0(getResources().getColor(R.color.grafiek_brown_gradient_eind));
-        staalDataSet.F0(false);
-        staalDataSet.G0(3f);
+        staalDataSet.setColors(getResources().getColor(R.color.grafiek_brown_gradient_eind));
+        staalDataSet.setDrawValues(false);
+        staalDataSet.setFormSize(3f);
         BarData barData = new BarData(staalDataSet);
         computeAxisBounds(ratePoints);
-        barData.x(barSpacing);
+        barData.setBarWidth(barSpacing);
 
         // Lijngrafiek voorbereiden
         LineDataSet lijnDataSet = new LineDataSet(smoothedRates, "");
-        lijnDataSet.P0(1.5f);
-        lijnDataSet.R0(false);
+        lijnDataSet.setLineWidth(1.5f);
+        lijnDataSet.setDrawCircles(false);
 
         if (linePoints > 1) {
-            lijnDataSet.C0(getResources().getColor(R.color.colorPrimary));
+            lijnDataSet.setColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            lijnDataSet.C0(getResources().getColor(R.color.transparant));
+            lijnDataSet.setColor(getResources().getColor(R.color.transparant));
         }
 
-        lijnDataSet.S0(LineDataSet.Mode.CUBIC_BEZIER);
-        lijnDataSet.Q0(0.15f);
-        lijnDataSet.F0(false);
-        lijnDataSet.u(9f);
-        lijnDataSet.d0(getResources().getColor(R.color.talvatec_text_color));
-        lijnDataSet.e(new NumberValueFormatter());
-        lijnDataSet.O0(false);
-        lijnDataSet.G0(0f);
+        lijnDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        lijnDataSet.setCubicIntensity(0.15f);
+        lijnDataSet.setDrawValues(false);
+        lijnDataSet.setValueTextSize(9f);
+        lijnDataSet.setValueTextColor(getResources().getColor(R.color.talvatec_text_color));
+        lijnDataSet.setValueFormatter(new NumberValueFormatter());
+        lijnDataSet.setDrawFilled(false);
+        lijnDataSet.setFormSize(0f);
 
         // Omhulsel voor beide diagrammen voorbereiden
         LineData lijnData = new LineData(lijnDataSet);
         CombinedData combiChartData = new CombinedData();
-        combiChartData.E(lijnData);
-        combiChartData.D(barData);
+        combiChartData.setData(lijnData);
+        combiChartData.setData(barData);
 
         // Omhulsel toekennen om alles te tonen
         combinedChart.setData(combiChartData);
@@ -1137,7 +1137,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Alles vernieuwen
         combiChartData = (CombinedData) combinedChart.getData();
-        combiChartData.s();
+        combiChartData.notifyDataChanged();
         combinedChart.u();
         combinedChart.invalidate();
     }

@@ -68,13 +68,13 @@ public class StatsCalculatorTest extends AppTestSupport {
 
     private static float[] xs(List<?> points, int start) {
         float[] xs = new float[points.size()];
-        for (int i = 0; i < xs.length; i++) xs[i] = ((Entry) points.get(i)).f() - start;
+        for (int i = 0; i < xs.length; i++) xs[i] = ((Entry) points.get(i)).getX() - start;
         return xs;
     }
 
     private static float[] ys(List<?> points) {
         float[] ys = new float[points.size()];
-        for (int i = 0; i < ys.length; i++) ys[i] = ((Entry) points.get(i)).c();
+        for (int i = 0; i < ys.length; i++) ys[i] = ((Entry) points.get(i)).getY();
         return ys;
     }
 }

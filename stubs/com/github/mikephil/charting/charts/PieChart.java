@@ -36,7 +36,7 @@ public class PieChart extends Chart<PieData> {
         float total = 0f;
 
         for (int i = 0; i < count; i++) {
-            total += dataSet.getEntryForIndex(i).c();
+            total += dataSet.getEntryForIndex(i).getY();
         }
 
         if (total <= 0f) {
@@ -46,7 +46,7 @@ public class PieChart extends Chart<PieData> {
         float[] angles = new float[count];
 
         for (int i = 0; i < count; i++) {
-            angles[i] = dataSet.getEntryForIndex(i).c() / total * 360f;
+            angles[i] = dataSet.getEntryForIndex(i).getY() / total * 360f;
         }
 
         return angles;

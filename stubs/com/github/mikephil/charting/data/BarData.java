@@ -9,6 +9,6 @@ public class BarData {
         this.dataSet = dataSet;
     }
 
-    public void x(float barWidth) {
+    public void setBarWidth(float barWidth) {
     }
 }

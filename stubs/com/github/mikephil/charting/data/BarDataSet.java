@@ -12,6 +12,6 @@ public class BarDataSet extends DataSet<Entry> {
     /**
      * Labels of the stacked values, by position.
      */
-    public void R0(String[] stackLabels) {
+    public void setStackLabels(String[] stackLabels) {
     }
 }

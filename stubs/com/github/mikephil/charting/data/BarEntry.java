@@ -36,14 +36,6 @@ public class BarEntry extends Entry {
         return sum;
     }
 
-    public float getX() {
-        return f();
-    }
-
-    public float getY() {
-        return c();
-    }
-
     /** The stacked values, or null for a single value. */
     public float[] getYValues() {
         return yValues;

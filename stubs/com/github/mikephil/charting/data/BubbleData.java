@@ -10,6 +10,6 @@ public class BubbleData {
     }
 
     /** Tells the data its entries changed; nothing to recompute. */
-    public void s() {
+    public void notifyDataChanged() {
     }
 }

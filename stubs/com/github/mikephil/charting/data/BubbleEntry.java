@@ -11,7 +11,7 @@ public class BubbleEntry extends Entry {
     }
 
     /** The bubble size. */
-    public float g() {
+    public float getSize() {
         return size;
     }
 }

@@ -6,15 +6,15 @@ public class CombinedData {
     private LineData lineData;
     private BarData barData;
 
-    public void E(LineData lineData) {
+    public void setData(LineData lineData) {
         this.lineData = lineData;
     }
 
-    public void D(BarData barData) {
+    public void setData(BarData barData) {
         this.barData = barData;
     }
 
     /** Tells the data its entries changed; nothing to recompute. */
-    public void s() {
+    public void notifyDataChanged() {
     }
 }

@@ -22,17 +22,12 @@ public abstract class DataSet<T extends Entry> {
         return entries.get(index);
     }
 
-    /** The entry count. */
-    public int i0() {
-        return getEntryCount();
+    public void setColors(int... colors) {
     }
 
-    public void D0(int... colors) {
+    public void setDrawValues(boolean enabled) {
     }
 
-    public void F0(boolean enabled) {
-    }
-
-    public void G0(float size) {
+    public void setFormSize(float size) {
     }
 }

@@ -16,34 +16,34 @@ public class LineDataSet extends DataSet<Entry> {
         super(entries, label);
     }
 
-    public void H0(String label) {
+    public void setLabel(String label) {
         this.label = label;
     }
 
-    public void C0(int color) {
+    public void setColor(int color) {
     }
 
-    public void d0(int color) {
+    public void setValueTextColor(int color) {
     }
 
-    public void e(DefaultValueFormatter formatter) {
+    public void setValueFormatter(DefaultValueFormatter formatter) {
     }
 
-    public void u(float textSize) {
+    public void setValueTextSize(float textSize) {
     }
 
-    public void O0(boolean enabled) {
+    public void setDrawFilled(boolean enabled) {
     }
 
-    public void P0(float width) {
+    public void setLineWidth(float width) {
     }
 
-    public void Q0(float intensity) {
+    public void setCubicIntensity(float intensity) {
     }
 
-    public void R0(boolean enabled) {
+    public void setDrawCircles(boolean enabled) {
     }
 
-    public void S0(Mode mode) {
+    public void setMode(Mode mode) {
     }
 }

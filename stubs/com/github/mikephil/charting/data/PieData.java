@@ -15,16 +15,16 @@ public class PieData {
         return dataSet;
     }
 
-    public void t(DefaultValueFormatter formatter) {
+    public void setValueFormatter(DefaultValueFormatter formatter) {
     }
 
-    public void u(int color) {
+    public void setValueTextColor(int color) {
     }
 
-    public void v(float textSize) {
+    public void setValueTextSize(float textSize) {
     }
 
     /** Tells the data its entries changed; nothing to recompute. */
-    public void s() {
+    public void notifyDataChanged() {
     }
 }

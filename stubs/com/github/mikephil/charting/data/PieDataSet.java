@@ -9,9 +9,9 @@ public class PieDataSet extends DataSet<Entry> {
         super(entries, label);
     }
 
-    public void E0(boolean enabled) {
+    public void setDrawIcons(boolean enabled) {
     }
 
-    public void P0(float space) {
+    public void setSliceSpace(float space) {
     }
 }
