@@ -220,7 +220,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
     private void showPieNoData() {
         pieChart.setData(null);
         pieChart.setNoDataText(getString(R.string.grafiek_geen_data));
-        pieChart.u();
+        pieChart.notifyDataSetChanged();
         pieChart.invalidate();
     }
 
@@ -429,11 +429,11 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
         yAxisLeft.setTextSize(12f);
         bubbleChart.getAxisRight().setEnabled(false);
-        bubbleChart.g(300);
+        bubbleChart.animateY(300);
 
         // Grafiek aanpassen
         bubbleChart.getDescription().setEnabled(false);
-        bubbleChart.v(5f, 0f, 5f, 0f);
+        bubbleChart.setExtraOffsets(5f, 0f, 5f, 0f);
 
         // Legenda voorbereiden
         Legend legend = bubbleChart.getLegend();
@@ -461,7 +461,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         // Alles vernieuwen
         data = (BubbleData) bubbleChart.getData();
         data.notifyDataChanged();
-        bubbleChart.u();
+        bubbleChart.notifyDataSetChanged();
         bubbleChart.invalidate();
     }
 
@@ -548,7 +548,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
             pieChart.setRotationEnabled(false);
             pieChart.setHighlightPerTapEnabled(false);
             pieChart.setEntryLabelColor(getResources().getColor(R.color.white));
-            pieChart.f(300, 300);
+            pieChart.animateXY(300, 300);
 
             // Labels uitzetten
             pieChart.getDescription().setEnabled(false);
@@ -595,8 +595,8 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
             // Koppelen aan grafiek
             pieChart.setData(pieData);
             pieChart.getData().notifyDataChanged();
-            pieChart.u();
-            pieChart.p(null);
+            pieChart.notifyDataSetChanged();
+            pieChart.highlightValues(null);
 
             // After setData, an empty getDrawAngles array means there is no slice to draw, so the
             // no-data text is used instead of an empty ring.
@@ -743,11 +743,11 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
         yAxisLeft.setTextSize(12f);
         combinedChart.getAxisRight().setEnabled(false);
-        combinedChart.g(300);
+        combinedChart.animateY(300);
 
         // Grafiek instellen
         combinedChart.getDescription().setEnabled(false);
-        combinedChart.v(5f, 5f, 5f, 0f);
+        combinedChart.setExtraOffsets(5f, 5f, 5f, 0f);
 
         // Legenda voorbereiden
         Legend legend = combinedChart.getLegend();
@@ -765,7 +765,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         // Alles vernieuwen
         combiChartData = (CombinedData) combinedChart.getData();
         combiChartData.notifyDataChanged();
-        combinedChart.u();
+        combinedChart.notifyDataSetChanged();
         combinedChart.invalidate();
     }
 
@@ -866,11 +866,11 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
         yAxisLeft.setTextSize(12f);
         combinedChart.getAxisRight().setEnabled(false);
-        combinedChart.g(300);
+        combinedChart.animateY(300);
 
         // Grafiek instellen
         combinedChart.getDescription().setEnabled(false);
-        combinedChart.v(5f, 5f, 5f, 0f);
+        combinedChart.setExtraOffsets(5f, 5f, 5f, 0f);
 
         // Legenda voorbereiden
         Legend legend = combinedChart.getLegend();
@@ -888,7 +888,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         // Alles vernieuwen
         combiChartData = (CombinedData) combinedChart.getData();
         combiChartData.notifyDataChanged();
-        combinedChart.u();
+        combinedChart.notifyDataSetChanged();
         combinedChart.invalidate();
     }
 
@@ -994,11 +994,11 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
         yAxisLeft.setTextSize(12f);
         combinedChart.getAxisRight().setEnabled(false);
-        combinedChart.g(300);
+        combinedChart.animateY(300);
 
         // Grafiek instellen
         combinedChart.getDescription().setEnabled(false);
-        combinedChart.v(5f, 5f, 5f, 0f);
+        combinedChart.setExtraOffsets(5f, 5f, 5f, 0f);
 
         // Legenda voorbereiden
         Legend legend = combinedChart.getLegend();
@@ -1016,7 +1016,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         // Alles vernieuwen
         combiChartData = (CombinedData) combinedChart.getData();
         combiChartData.notifyDataChanged();
-        combinedChart.u();
+        combinedChart.notifyDataSetChanged();
         combinedChart.invalidate();
     }
 
@@ -1116,11 +1116,11 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
         yAxisLeft.setTextSize(12f);
         combinedChart.getAxisRight().setEnabled(false);
-        combinedChart.g(300);
+        combinedChart.animateY(300);
 
         // Grafiek instellen
         combinedChart.getDescription().setEnabled(false);
-        combinedChart.v(5f, 5f, 5f, 0f);
+        combinedChart.setExtraOffsets(5f, 5f, 5f, 0f);
 
         // Legenda voorbereiden
         Legend legend = combinedChart.getLegend();
@@ -1138,7 +1138,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         // Alles vernieuwen
         combiChartData = (CombinedData) combinedChart.getData();
         combiChartData.notifyDataChanged();
-        combinedChart.u();
+        combinedChart.notifyDataSetChanged();
         combinedChart.invalidate();
     }
 

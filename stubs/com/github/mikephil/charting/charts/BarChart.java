@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.BarData;
 
-public class BarChart extends AxisChart<BarData> {
+public class BarChart extends BarLineChartBase<BarData> {
 
     public BarChart(Context context) {
         super(context);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.BubbleData;
 
-public class BubbleChart extends AxisChart<BubbleData> {
+public class BubbleChart extends BarLineChartBase<BubbleData> {
 
     public BubbleChart(Context context) {
         super(context);

@@ -63,6 +63,6 @@ public abstract class Chart<T> extends View {
     /**
      * Tells the chart its data changed; without a renderer there is nothing to recompute.
      */
-    public void u() {
+    public void notifyDataSetChanged() {
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.CombinedData;
 
-public class CombinedChart extends AxisChart<CombinedData> {
+public class CombinedChart extends BarLineChartBase<CombinedData> {
 
     public enum DrawOrder {
         BAR, LINE

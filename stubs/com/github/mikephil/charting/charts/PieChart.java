@@ -101,12 +101,12 @@ public class PieChart extends Chart<PieData> {
     /**
      * Animation of the given lengths; the stand-in does not animate.
      */
-    public void f(int durationMillisX, int durationMillisY) {
+    public void animateXY(int durationMillisX, int durationMillisY) {
     }
 
     /**
      * Highlights the given values; null clears them. The stand-in highlights nothing.
      */
-    public void p(Object[] highlights) {
+    public void highlightValues(Object[] highlights) {
     }
 }

@@ -8,17 +8,17 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 
-public abstract class AxisChart<T> extends Chart<T> {
+public abstract class BarLineChartBase<T> extends Chart<T> {
 
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
 
-    public AxisChart(Context context) {
+    public BarLineChartBase(Context context) {
         super(context);
     }
 
-    public AxisChart(Context context, AttributeSet attrs) {
+    public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -46,12 +46,12 @@ public abstract class AxisChart<T> extends Chart<T> {
     /**
      * Animation of the given length; the stand-in does not animate.
      */
-    public void g(int durationMillis) {
+    public void animateY(int durationMillis) {
     }
 
     /**
      * Extra offsets around the chart.
      */
-    public void v(float left, float top, float right, float bottom) {
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
     }
 }
