@@ -287,7 +287,6 @@ public abstract class StatsCalculator {
      */
     private static int nextMonthIndex(int date) {
         LocalDate d = RandomUtils.fromDayNumber(date);
-        d.getDayOfMonth();
         LocalDate nextDate = d.plusMonths(1);
 
         return RandomUtils.toDayNumber(nextDate);
@@ -311,9 +310,7 @@ public abstract class StatsCalculator {
         periodCount = 1;
 
         // Matches the 13-slot bucket arrays.
-        int j = 13;
-
-        for (int i = 0; i < j; i++) {
+        for (int i = 0; i < 13; i++) {
             bucketStarts[i] = 0;
             bucketEnds[i] = 0;
             correctA[i] = 0;
@@ -470,11 +467,11 @@ public abstract class StatsCalculator {
 
         String aLabel = LwNlApplication.getAppContext().getString(R.string.grafiek_categorie_A_label);
 
-        labels.add(new PieEntry((float) sums[0], aLabel));
+        labels.add(new PieEntry(sums[0], aLabel));
 
         String bLabel = LwNlApplication.getAppContext().getString(R.string.grafiek_categorie_B_label);
 
-        labels.add(new PieEntry((float) sums[1], bLabel));
+        labels.add(new PieEntry(sums[1], bLabel));
 
         String cLabel = LwNlApplication.getAppContext().getString(R.string.grafiek_categorie_C_label);
 
@@ -482,9 +479,9 @@ public abstract class StatsCalculator {
 
         totalCount = sums[0] + sums[1] + sums[2];
 
-        categoryBars.add(new BubbleEntry(1F, ratioFor(sums, 0), (float) sums[0]));
-        categoryBars.add(new BubbleEntry(2F, ratioFor(sums, 1), (float) sums[1]));
-        categoryBars.add(new BubbleEntry(3F, ratioFor(sums, 2), (float) sums[2]));
+        categoryBars.add(new BubbleEntry(1F, ratioFor(sums, 0), sums[0]));
+        categoryBars.add(new BubbleEntry(2F, ratioFor(sums, 1), sums[1]));
+        categoryBars.add(new BubbleEntry(3F, ratioFor(sums, 2), sums[2]));
 
         totalCorrect = (int) sums[3] + (int) sums[4] + (int) sums[5];
 

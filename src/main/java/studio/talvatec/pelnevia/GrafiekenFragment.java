@@ -459,7 +459,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         legend.setForm(Legend.LegendForm.CIRCLE);
 
         // Alles vernieuwen
-        data = (BubbleData) bubbleChart.getData();
+        data = bubbleChart.getData();
         data.notifyDataChanged();
         bubbleChart.notifyDataSetChanged();
         bubbleChart.invalidate();
@@ -763,7 +763,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         legend.setDrawInside(false);
 
         // Alles vernieuwen
-        combiChartData = (CombinedData) combinedChart.getData();
+        combiChartData = combinedChart.getData();
         combiChartData.notifyDataChanged();
         combinedChart.notifyDataSetChanged();
         combinedChart.invalidate();
@@ -886,7 +886,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         legend.setDrawInside(false);
 
         // Alles vernieuwen
-        combiChartData = (CombinedData) combinedChart.getData();
+        combiChartData = combinedChart.getData();
         combiChartData.notifyDataChanged();
         combinedChart.notifyDataSetChanged();
         combinedChart.invalidate();
@@ -1014,7 +1014,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         legend.setDrawInside(false);
 
         // Alles vernieuwen
-        combiChartData = (CombinedData) combinedChart.getData();
+        combiChartData = combinedChart.getData();
         combiChartData.notifyDataChanged();
         combinedChart.notifyDataSetChanged();
         combinedChart.invalidate();
@@ -1136,7 +1136,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         legend.setDrawInside(false);
 
         // Alles vernieuwen
-        combiChartData = (CombinedData) combinedChart.getData();
+        combiChartData = combinedChart.getData();
         combiChartData.notifyDataChanged();
         combinedChart.notifyDataSetChanged();
         combinedChart.invalidate();
