@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BubbleChart;
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
@@ -1323,7 +1324,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         pieChart.setTouchEnabled(false);
         pieChart.setMinimumHeight(chartMinHeight);
         pieChart.setNoDataText(getString(R.string.grafiek_wacht_op_data));
-        pieChart.getPaint(7).setTextSize(Utils.convertDpToPixel(18f));
+        pieChart.getPaint(Chart.PAINT_INFO).setTextSize(Utils.convertDpToPixel(18f));
         pieChart.setNoDataTextColor(getResources().getColor(R.color.primaryTekst));
         combinedChart = rootView.findViewById(R.id.cchGrafiekenCombinedChart);
         combinedChart.setTouchEnabled(false);
@@ -1332,7 +1333,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         combinedChart.setDragEnabled(false);
         combinedChart.setMinimumHeight(chartMinHeight);
         combinedChart.setNoDataText(getString(R.string.grafiek_wacht_op_data));
-        combinedChart.getPaint(7).setTextSize(Utils.convertDpToPixel(18f));
+        combinedChart.getPaint(Chart.PAINT_INFO).setTextSize(Utils.convertDpToPixel(18f));
         combinedChart.setNoDataTextColor(getResources().getColor(R.color.primaryTekst));
         barChart = rootView.findViewById(R.id.bchGrafiekenBarChart);
         barChart.setTouchEnabled(false);
@@ -1341,7 +1342,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         barChart.setDragEnabled(false);
         barChart.setMinimumHeight(chartMinHeight);
         barChart.setNoDataText(getString(R.string.grafiek_wacht_op_data));
-        barChart.getPaint(7).setTextSize(Utils.convertDpToPixel(18f));
+        barChart.getPaint(Chart.PAINT_INFO).setTextSize(Utils.convertDpToPixel(18f));
         barChart.setNoDataTextColor(getResources().getColor(R.color.primaryTekst));
         bubbleChart = rootView.findViewById(R.id.buchGrafiekenBubbleChart);
         bubbleChart.setTouchEnabled(false);
@@ -1350,7 +1351,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         bubbleChart.setDragEnabled(false);
         bubbleChart.setMinimumHeight(chartMinHeight);
         bubbleChart.setNoDataText(getString(R.string.grafiek_wacht_op_data));
-        bubbleChart.getPaint(7).setTextSize(Utils.convertDpToPixel(18f));
+        bubbleChart.getPaint(Chart.PAINT_INFO).setTextSize(Utils.convertDpToPixel(18f));
         bubbleChart.setNoDataTextColor(getResources().getColor(R.color.primaryTekst));
         summarySection = rootView.findViewById(R.id.rlGrafiekenSamenvattingSectie);
         wordCountText = rootView.findViewById(R.id.tvwGrafiekenAantalWoorden);

@@ -12,6 +12,9 @@ import com.github.mikephil.charting.components.Legend;
 
 public abstract class Chart<T> extends View {
 
+    /** The paint of the no-data text, the only paint this stand-in has. */
+    public static final int PAINT_INFO = 7;
+
     private T data;
     private String noDataText;
     private final Paint infoPaint = new Paint();
@@ -42,11 +45,8 @@ public abstract class Chart<T> extends View {
         infoPaint.setColor(color);
     }
 
-    /**
-     * 7 is the paint of the no-data text, the only paint this stand-in has.
-     */
     public Paint getPaint(int which) {
-        return which == 7 ? infoPaint : null;
+        return which == PAINT_INFO ? infoPaint : null;
     }
 
     public void setTouchEnabled(boolean enabled) {
