@@ -37,14 +37,14 @@ public abstract class StatsCalculator {
     /** Smoothed count series. */
     public static ArrayList smoothedCounts = new ArrayList();
 
-    /** Category labels. */
-    public static ArrayList labels = new ArrayList();
+    /** Word count per category, as pie entries with the category label. */
+    public static ArrayList categoryCounts = new ArrayList();
 
     /** Total item count. */
     public static float totalCount = 0;
 
-    /** Category progress bars. */
-    public static ArrayList categoryBars = new ArrayList();
+    /** Per category 1..3: percent correct, with the word count as bubble size. */
+    public static ArrayList categoryResults = new ArrayList();
 
     /** Time spent per bucket. */
     public static ArrayList timePoints = new ArrayList();
@@ -62,10 +62,10 @@ public abstract class StatsCalculator {
     public static int accuracyPercent = 0;
 
     /** Total time spent, in minutes or hours. */
-    public static int timePerItem = 0;
+    public static int totalTime = 0;
 
-    /** Average time per answer. */
-    public static float averageScore = 0;
+    /** Average time per answer, in seconds. */
+    public static float averageSeconds = 0;
 
     private static int periodCount = 1;
 
@@ -101,8 +101,8 @@ public abstract class StatsCalculator {
     public static boolean ready = false;
 
     /**
-     * Period codes map to bucketOf steps: 0 is daily, 1 weekly (7), 2 monthly (4). Any other value
-     * gives one bucket over the whole range.
+     * Period codes map to nextBucketStart steps: 0 is daily, 1 weekly (7), 2 monthly (4). Any other
+     * value gives one bucket over the whole range.
      */
     private static void buildBuckets(int period, int start, int end) {
         switch (period) {
@@ -297,16 +297,16 @@ public abstract class StatsCalculator {
         smoothedPercents.clear();
         countPoints.clear();
         smoothedCounts.clear();
-        labels.clear();
+        categoryCounts.clear();
         totalCount = 0;
-        categoryBars.clear();
+        categoryResults.clear();
         timePoints.clear();
         smoothedTimes.clear();
         ratePoints.clear();
         smoothedRates.clear();
         accuracyPercent = 0;
-        timePerItem = 0;
-        averageScore = 0;
+        totalTime = 0;
+        averageSeconds = 0;
         periodCount = 1;
 
         // Matches the 13-slot bucket arrays.
@@ -333,10 +333,10 @@ public abstract class StatsCalculator {
     }
 
     /**
-     * Splits start..end into consecutive ranges, stepping by bucketOf. A start after end yields a
-     * single reversed bucket.
+     * Splits start..end into consecutive ranges, stepping by nextBucketStart. A start after end
+     * yields a single reversed bucket.
      */
-    private static void buildBucketRanges(int start, int end, int period) {
+    private static void buildBucketRanges(int start, int end, int step) {
         int[] dateStarts = new int[13];
         int[] dateEnds = new int[13];
         int lastStart = -1;
@@ -356,7 +356,7 @@ public abstract class StatsCalculator {
         // Example, daily from 100 to 102: buckets 100, 101 and 102. A daily range must therefore
         // span at most 13 days to fit the arrays.
         while (!(lastStart >= end)) {
-            current = bucketOf(period, current);
+            current = nextBucketStart(step, current);
 
             if (current > end) {
                 dateEnds[next] = end;
@@ -370,7 +370,7 @@ public abstract class StatsCalculator {
                 } else {
 
                     // A short remaining week range is merged into the last bucket
-                    if (period == 7) {
+                    if (step == 7) {
                         // Example, weekly from 0 to 21: buckets 0-6 and 7-13, then 14-21 takes the
                         // tail of under two weeks.
                         if ((end - current) < 14) {
@@ -381,7 +381,7 @@ public abstract class StatsCalculator {
 
                     // Monthly steps go on while at least 59 days remain, and a shorter tail is
                     // closed as the last bucket. Daily and weekly steps always continue here.
-                    if (period != 4 || (end - current) >= 59) {
+                    if (step != 4 || (end - current) >= 59) {
                         continue;
                     }
 
@@ -467,21 +467,21 @@ public abstract class StatsCalculator {
 
         String aLabel = LwNlApplication.getAppContext().getString(R.string.grafiek_categorie_A_label);
 
-        labels.add(new PieEntry(sums[0], aLabel));
+        categoryCounts.add(new PieEntry(sums[0], aLabel));
 
         String bLabel = LwNlApplication.getAppContext().getString(R.string.grafiek_categorie_B_label);
 
-        labels.add(new PieEntry(sums[1], bLabel));
+        categoryCounts.add(new PieEntry(sums[1], bLabel));
 
         String cLabel = LwNlApplication.getAppContext().getString(R.string.grafiek_categorie_C_label);
 
-        labels.add(new PieEntry(sums[2], cLabel));
+        categoryCounts.add(new PieEntry(sums[2], cLabel));
 
         totalCount = sums[0] + sums[1] + sums[2];
 
-        categoryBars.add(new BubbleEntry(1F, ratioFor(sums, 0), sums[0]));
-        categoryBars.add(new BubbleEntry(2F, ratioFor(sums, 1), sums[1]));
-        categoryBars.add(new BubbleEntry(3F, ratioFor(sums, 2), sums[2]));
+        categoryResults.add(new BubbleEntry(1F, ratioFor(sums, 0), sums[0]));
+        categoryResults.add(new BubbleEntry(2F, ratioFor(sums, 1), sums[1]));
+        categoryResults.add(new BubbleEntry(3F, ratioFor(sums, 2), sums[2]));
 
         totalCorrect = (int) sums[3] + (int) sums[4] + (int) sums[5];
 
@@ -491,10 +491,10 @@ public abstract class StatsCalculator {
             accuracyPercent = Math.round(totalCorrect / totalCount * 100.0f);
             // Seconds per answer to one decimal: 125 s over 40 answers is 31.25, which rounds to
             // 31, giving 3.1.
-            averageScore = (int) Math.round(totalDuration * 10.0 / totalCount) / 10.0f;
+            averageSeconds = (int) Math.round(totalDuration * 10.0 / totalCount) / 10.0f;
         }
 
-        timePerItem = (int) Math.round(timeInUnits(totalDuration, period));
+        totalTime = (int) Math.round(timeInUnits(totalDuration, period));
     }
 
     private static void accumulate(AnswerRecord record) {
@@ -545,11 +545,11 @@ public abstract class StatsCalculator {
         busy = false;
     }
 
-    private static int bucketOf(int period, int current) {
+    private static int nextBucketStart(int step, int current) {
         int bucket = -1;
 
         // 0 steps by day, 4 by month, 7 by week
-        switch (period) {
+        switch (step) {
             case 0:
                 bucket = current + 1;
                 break;

@@ -368,7 +368,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
     private void showBubbleChart() {
         titleText.setText(getString(R.string.grafiek_bubble_test_resultaat_per_categorie));
         ArrayList<BubbleEntry> barEntries = new ArrayList<>();
-        barEntries.addAll(StatsCalculator.categoryBars);
+        barEntries.addAll(StatsCalculator.categoryResults);
 
         if (barEntries.size() == 0) {
             showBubbleNoData();
@@ -518,7 +518,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
     private void showPieChart() {
         titleText.setText(getString(R.string.grafiek_pie_woorden_per_categorie));
         ArrayList pieEntries = new ArrayList<>();
-        pieEntries.addAll(StatsCalculator.labels);
+        pieEntries.addAll(StatsCalculator.categoryCounts);
         final double totalValue = StatsCalculator.totalCount;
 
         // totalCount is checked as well as the entry list, so entries that add up to zero still
@@ -613,16 +613,16 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
     }
 
     /**
-     * totalTimeText shows StatsCalculator.timePerItem followed by the unit from getTimeUnit.
-     * averageTimeText shows averageScore, and a float prints with a decimal, for example 12.5 or
+     * totalTimeText shows StatsCalculator.totalTime followed by the unit from getTimeUnit.
+     * averageTimeText shows averageSeconds, and a float prints with a decimal, for example 12.5 or
      * 3.0.
      */
     private void showSummary() {
         titleText.setText(getString(R.string.grafiek_samenvatting_titel));
         float wordTotal = StatsCalculator.totalCount;
         int levelPercentage = StatsCalculator.accuracyPercent;
-        int minutesPerWord = StatsCalculator.timePerItem;
-        float secondsAverage = StatsCalculator.averageScore;
+        int totalTime = StatsCalculator.totalTime;
+        float secondsAverage = StatsCalculator.averageSeconds;
 
         // Math.round makes the word total a whole number, for example 41.6 gives 42.
         String summaryText = Math.round(wordTotal) + " " + requireContext().getResources().getString(R.string.grafiek_samenvatting_aantal);
@@ -633,7 +633,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         percentageText.setText(summaryText);
         percentageText.setTextColor(ContextCompat.getColor(requireContext(), R.color.pelneviaGroen));
 
-        summaryText = minutesPerWord + " " + getTimeUnit() + " " + requireContext().getResources().getString(R.string.grafiek_samenvatting_tijd);
+        summaryText = totalTime + " " + getTimeUnit() + " " + requireContext().getResources().getString(R.string.grafiek_samenvatting_tijd);
         totalTimeText.setText(summaryText);
         totalTimeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.grafiek_purple_gradient_eind));
 
