@@ -130,17 +130,17 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      * differ, which is the case for the arrow clicks. refreshData passes false and false and gets
      * no animation.
      */
-    private void changeRange(boolean backward, boolean assignToDateText) {
-        int[] times = RandomUtils.shiftRange(period, rangeStart, rangeEnd, backward, assignToDateText);
-        rangeStart = times[0];
-        rangeEnd = times[1];
+    private void changeRange(boolean later, boolean earlier) {
+        int[] range = RandomUtils.shiftRange(period, rangeStart, rangeEnd, later, earlier);
+        rangeStart = range[0];
+        rangeEnd = range[1];
 
         viewModel.setSkipped(rangeStart);
         viewModel.setWordsTotal(rangeEnd);
         saveToViewModel();
         updateArrows();
 
-        if (backward != assignToDateText) {
+        if (later != earlier) {
             TextFormatter.animateText(periodText);
             TextFormatter.animateText(rangeText);
         }
@@ -255,7 +255,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      * steps by one and wraps within 0..6. Swiping left moves forward and swiping right moves back.
      * Callers that set page themselves pass adjustPage false.
      */
-    private void slidePeriod(boolean left, boolean adjustPage) {
+    private void slidePage(boolean left, boolean adjustPage) {
         if (adjustPage) {
             if (!left) {
                 page += 1;
@@ -367,10 +367,10 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      */
     private void showBubbleChart() {
         titleText.setText(getString(R.string.grafiek_bubble_test_resultaat_per_categorie));
-        ArrayList<BubbleEntry> barEntries = new ArrayList<>();
-        barEntries.addAll(StatsCalculator.categoryResults);
+        ArrayList<BubbleEntry> bubbleEntries = new ArrayList<>();
+        bubbleEntries.addAll(StatsCalculator.categoryResults);
 
-        if (barEntries.size() == 0) {
+        if (bubbleEntries.size() == 0) {
             showBubbleNoData();
             return;
         }
@@ -379,11 +379,11 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         // does.
         float y = 0f;
 
-        int size = barEntries.size();
+        int size = bubbleEntries.size();
 
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                y += barEntries.get(i).getSize();
+                y += bubbleEntries.get(i).getSize();
             }
         }
 
@@ -398,12 +398,12 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         bubbleChart.getLegend().resetCustom();
 
         // Gegevens koppelen
-        BubbleDataSet dataSet = new BubbleDataSet(barEntries, "");
+        BubbleDataSet dataSet = new BubbleDataSet(bubbleEntries, "");
         dataSet.setColors(getCategoryColor(0), getCategoryColor(1), getCategoryColor(2));
         dataSet.setDrawValues(false);
         dataSet.setFormSize(3f);
         BubbleData data = new BubbleData(dataSet);
-        computeBubbleAxisBounds(barEntries);
+        computeBubbleAxisBounds(bubbleEntries);
 
         // Koppelen aan grafiek
         bubbleChart.setData(data);
@@ -1169,11 +1169,11 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
     }
 
     /**
-     * Writes "start - end" with both day numbers formatted as dates. When update is false the text
-     * is set after 300 ms, the same delay slidePeriod uses, so the arrow clicks change it after
+     * Writes "start - end" with both day numbers formatted as dates. When immediately is false the
+     * text is set after 300 ms, the same delay slidePage uses, so the arrow clicks change it after
      * the animation starts.
      */
-    private void updateDateRange(boolean update) {
+    private void updateDateRange(boolean immediately) {
         final StringBuilder newTextBuilder = new StringBuilder(40);
         newTextBuilder.append(TextFormatter.formatDate(RandomUtils.fromDayNumber(rangeStart)));
         newTextBuilder.append(" ");
@@ -1181,7 +1181,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         newTextBuilder.append(" ");
         newTextBuilder.append(TextFormatter.formatDate(RandomUtils.fromDayNumber(rangeEnd)));
 
-        if (update) {
+        if (immediately) {
             rangeText.setText(newTextBuilder.toString());
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -1240,10 +1240,10 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
             showChartForPage(page);
         } else if (index < page) {
             page = index;
-            slidePeriod(true, false);
+            slidePage(true, false);
         } else {
             page = index;
-            slidePeriod(false, false);
+            slidePage(false, false);
         }
     }
 
@@ -1279,13 +1279,13 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         gestureDetector = new GestureDetector(getActivity(), new SwipeGestureListener(gestureContainer) {
             @Override
             public boolean onSwipeLeft() {
-                slidePeriod(false, true);
+                slidePage(false, true);
                 return false;
             }
 
             @Override
             public boolean onSwipeRight() {
-                slidePeriod(true, true);
+                slidePage(true, true);
                 return false;
             }
 
