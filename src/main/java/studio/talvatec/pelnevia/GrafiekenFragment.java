@@ -23,8 +23,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BubbleChart;
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BubbleData;
+import com.github.mikephil.charting.data.BubbleDataSet;
+import com.github.mikephil.charting.data.BubbleEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
 
 import app.pelnevia.data.StatsCalculator;
 
@@ -36,8 +54,6 @@ import java.util.ArrayList;
 import ui.QuizViewModel;
 import ui.SwipeGestureListener;
 
-import l1.g_2;
-
 import util.BubbleValueFormatter;
 import util.CategoryAxisFormatter;
 import util.NumberValueFormatter;
@@ -45,18 +61,6 @@ import util.PeriodAxisFormatter;
 import util.RandomUtils;
 import util.TestResultValueFormatter;
 import util.TextFormatter;
-
-import m1.a_2;
-import m1.b_2;
-import m1.c_2;
-import m1.h_2;
-import m1.i_2;
-import m1.j_2;
-import m1.m_2;
-import m1.p_2;
-import m1.q_2;
-import m1.t_2;
-import m1.u_2;
 
 import studio.talvatec.pelnevia.ui.LwNlGrafiekCirkelsView;
 import studio.talvatec.pelnevia.ui.VeegRelativeLayout;
@@ -126,59 +130,59 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      * differ, which is the case for the arrow clicks. refreshData passes false and false and gets
      * no animation.
      */
-    private void changeRange(boolean backward, boolean assignToDateText) {
-        int[] times = RandomUtils.shiftRange(period, rangeStart, rangeEnd, backward, assignToDateText);
-        rangeStart = times[0];
-        rangeEnd = times[1];
+    private void changeRange(boolean later, boolean earlier) {
+        int[] range = RandomUtils.shiftRange(period, rangeStart, rangeEnd, later, earlier);
+        rangeStart = range[0];
+        rangeEnd = range[1];
 
         viewModel.setChartRangeStart(rangeStart);
         viewModel.setChartRangeEnd(rangeEnd);
         saveToViewModel();
         updateArrows();
 
-        if (backward != assignToDateText) {
+        if (later != earlier) {
             TextFormatter.animateText(periodText);
             TextFormatter.animateText(rangeText);
         }
     }
 
     /**
-     * Spacing is 90% of the span from the first to the last f() divided by the entry count.
-     * Example: f() 0 and 9 with 10 entries gives 0.9 per bar and 0.81. An empty list gives 0, and
+     * Spacing is 90% of the span from the first to the last getX() divided by the entry count.
+     * Example: getX() 0 and 9 with 10 entries gives 0.9 per bar and 0.81. An empty list gives 0, and
      * a single entry also gives 0 because first equals last.
      */
-    private float computeBarSpacing(ArrayList<c_2> barEntries) {
+    private float computeBarSpacing(ArrayList<Entry> barEntries) {
         int entryCount = barEntries.size();
 
         if (entryCount < 1)
             return 0f;
 
-        float first = barEntries.get(0).f();
-        float last = barEntries.get(entryCount - 1).f();
+        float first = barEntries.get(0).getX();
+        float last = barEntries.get(entryCount - 1).getX();
         float widthPerBar = (last - first) / entryCount;
         return widthPerBar * 0.9f;
     }
 
     /**
      * Precondition: entries is not empty, because get(0) throws otherwise. Every caller returns on
-     * an empty list first. Example: f() from 0 to 9 over 10 entries gives spacing 0.81, so
+     * an empty list first. Example: getX() from 0 to 9 over 10 entries gives spacing 0.81, so
      * axisMinimum is -0.405 and axisMaximum 9.405, and the outer bars are not cut in half.
      */
-    private void computeAxisBounds(ArrayList<c_2> entries) {
+    private void computeAxisBounds(ArrayList<Entry> entries) {
         barSpacing = computeBarSpacing(entries);
 
         // Center minimum and maximum on bars
-        axisMinimum = entries.get(0).f() - barSpacing / 2f;
-        axisMaximum = entries.get(entries.size() - 1).f() + barSpacing / 2f;
+        axisMinimum = entries.get(0).getX() - barSpacing / 2f;
+        axisMaximum = entries.get(entries.size() - 1).getX() + barSpacing / 2f;
     }
 
     /**
      * Reuses the barSpacing left by the last computeAxisBounds call, which is 0 before any bar
-     * chart was drawn. The bounds are then exactly the first and last f() values.
+     * chart was drawn. The bounds are then exactly the first and last getX() values.
      */
-    private void computeBubbleAxisBounds(ArrayList<j_2> entries) {
-        axisMinimum = entries.get(0).f() - barSpacing / 2f;
-        axisMaximum = entries.get(entries.size() - 1).f() + barSpacing / 2f;
+    private void computeBubbleAxisBounds(ArrayList<BubbleEntry> entries) {
+        axisMinimum = entries.get(0).getX() - barSpacing / 2f;
+        axisMaximum = entries.get(entries.size() - 1).getX() + barSpacing / 2f;
     }
 
     /**
@@ -217,7 +221,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
     private void showPieNoData() {
         pieChart.setData(null);
         pieChart.setNoDataText(getString(R.string.grafiek_geen_data));
-        pieChart.u();
+        pieChart.notifyDataSetChanged();
         pieChart.invalidate();
     }
 
@@ -251,7 +255,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      * steps by one and wraps within 0..6. Swiping left moves forward and swiping right moves back.
      * Callers that set page themselves pass adjustPage false.
      */
-    private void slidePeriod(boolean left, boolean adjustPage) {
+    private void slidePage(boolean left, boolean adjustPage) {
         if (adjustPage) {
             if (!left) {
                 page += 1;
@@ -363,23 +367,23 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      */
     private void showBubbleChart() {
         titleText.setText(getString(R.string.grafiek_bubble_test_resultaat_per_categorie));
-        ArrayList<j_2> barEntries = new ArrayList<>();
-        barEntries.addAll(StatsCalculator.categoryBars);
+        ArrayList<BubbleEntry> bubbleEntries = new ArrayList<>();
+        bubbleEntries.addAll(StatsCalculator.categoryResults);
 
-        if (barEntries.size() == 0) {
+        if (bubbleEntries.size() == 0) {
             showBubbleNoData();
             return;
         }
 
-        // Sums g() over all entries. A zero total shows the no-data text, just as an empty list
+        // Sums getSize() over all entries. A zero total shows the no-data text, just as an empty list
         // does.
         float y = 0f;
 
-        int size = barEntries.size();
+        int size = bubbleEntries.size();
 
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                y += barEntries.get(i).g();
+                y += bubbleEntries.get(i).getSize();
             }
         }
 
@@ -391,74 +395,74 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         // Opschonen
         String[] labels = {getResources().getString(R.string.grafiek_categorie_A_label), getResources().getString(R.string.grafiek_categorie_B_label), getResources().getString(R.string.grafiek_categorie_C_label)};
         bubbleChart.setData(null);
-        bubbleChart.getLegend().H();
+        bubbleChart.getLegend().resetCustom();
 
         // Gegevens koppelen
-        i_2 dataSet = new i_2(barEntries, "");
-        dataSet.D0(getCategoryColor(0), getCategoryColor(1), getCategoryColor(2));
-        dataSet.F0(false);
-        dataSet.G0(3f);
-        h_2 data = new h_2(dataSet);
-        computeBubbleAxisBounds(barEntries);
+        BubbleDataSet dataSet = new BubbleDataSet(bubbleEntries, "");
+        dataSet.setColors(getCategoryColor(0), getCategoryColor(1), getCategoryColor(2));
+        dataSet.setDrawValues(false);
+        dataSet.setFormSize(3f);
+        BubbleData data = new BubbleData(dataSet);
+        computeBubbleAxisBounds(bubbleEntries);
 
         // Koppelen aan grafiek
         bubbleChart.setData(data);
 
         // X-as instellen
-        g_2 xAxis = bubbleChart.getXAxis();
+        XAxis xAxis = bubbleChart.getXAxis();
         // The bubble x axis uses these fixed bounds and not the axisMinimum and axisMaximum from
         // computeBubbleAxisBounds.
-        xAxis.K(7f);
-        xAxis.R(g_2.a_2.BOTTOM);
-        xAxis.N(new CategoryAxisFormatter());
-        xAxis.h(12f);
-        xAxis.I(0.4f);
-        xAxis.H(3.6f);
-        xAxis.G(getResources().getColor(R.color.white));
-        xAxis.J(false);
+        xAxis.setGranularity(7f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new CategoryAxisFormatter());
+        xAxis.setTextSize(12f);
+        xAxis.setAxisMinimum(0.4f);
+        xAxis.setAxisMaximum(3.6f);
+        xAxis.setAxisLineColor(getResources().getColor(R.color.white));
+        xAxis.setDrawGridLines(false);
 
         // Y-as instellen
-        l1.h_2 yAxisLeft = bubbleChart.getAxisLeft();
-        yAxisLeft.N(new BubbleValueFormatter());
-        yAxisLeft.I(-18f);
-        yAxisLeft.H(118f);
-        yAxisLeft.K(1f);
-        yAxisLeft.l(10f, 10f, 0f);
-        yAxisLeft.h(12f);
-        bubbleChart.getAxisRight().g(false);
-        bubbleChart.g(300);
+        YAxis yAxisLeft = bubbleChart.getAxisLeft();
+        yAxisLeft.setValueFormatter(new BubbleValueFormatter());
+        yAxisLeft.setAxisMinimum(-18f);
+        yAxisLeft.setAxisMaximum(118f);
+        yAxisLeft.setGranularity(1f);
+        yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
+        yAxisLeft.setTextSize(12f);
+        bubbleChart.getAxisRight().setEnabled(false);
+        bubbleChart.animateY(300);
 
         // Grafiek aanpassen
-        bubbleChart.getDescription().g(false);
-        bubbleChart.v(5f, 0f, 5f, 0f);
+        bubbleChart.getDescription().setEnabled(false);
+        bubbleChart.setExtraOffsets(5f, 0f, 5f, 0f);
 
         // Legenda voorbereiden
-        l1.e_2 legend = bubbleChart.getLegend();
-        legend.g(true);
-        legend.P(true);
-        legend.L(l1.e_2.c_2.CIRCLE);
-        legend.h(12f);
-        legend.O(l1.e_2.f_2.BOTTOM);
-        legend.M(l1.e_2.d_2.CENTER);
-        legend.i(10f);
-        legend.Q(15f);
-        legend.N(l1.e_2.e_3.HORIZONTAL);
-        legend.J(false);
+        Legend legend = bubbleChart.getLegend();
+        legend.setEnabled(true);
+        legend.setWordWrapEnabled(true);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTextSize(12f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setXOffset(10f);
+        legend.setXEntrySpace(15f);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
         // Legenda aanpassen
-        l1.f_2[] legendEntries = new l1.f_2[3];
+        LegendEntry[] legendEntries = new LegendEntry[3];
 
         for (int i = 0; i < 3; i++) {
-            legendEntries[i] = new l1.f_2(labels[i], l1.e_2.c_2.CIRCLE, 10f, 2f, null, getCategoryColor(i));
+            legendEntries[i] = new LegendEntry(labels[i], Legend.LegendForm.CIRCLE, 10f, 2f, null, getCategoryColor(i));
         }
 
-        legend.I(legendEntries);
-        legend.L(l1.e_2.c_2.CIRCLE);
+        legend.setCustom(legendEntries);
+        legend.setForm(Legend.LegendForm.CIRCLE);
 
         // Alles vernieuwen
-        data = (h_2) bubbleChart.getData();
-        data.s();
-        bubbleChart.u();
+        data = bubbleChart.getData();
+        data.notifyDataChanged();
+        bubbleChart.notifyDataSetChanged();
         bubbleChart.invalidate();
     }
 
@@ -514,7 +518,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
     private void showPieChart() {
         titleText.setText(getString(R.string.grafiek_pie_woorden_per_categorie));
         ArrayList pieEntries = new ArrayList<>();
-        pieEntries.addAll(StatsCalculator.labels);
+        pieEntries.addAll(StatsCalculator.categoryCounts);
         final double totalValue = StatsCalculator.totalCount;
 
         // totalCount is checked as well as the entry list, so entries that add up to zero still
@@ -531,7 +535,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
             pieChart.setData(null);
             pieChart.setDrawEntryLabels(true);
             pieChart.setUsePercentValues(false);
-            pieChart.getDescription().g(false);
+            pieChart.getDescription().setEnabled(false);
             // The centre shows the total rounded to a whole number. Example: 41.6 shows as 42.
             pieChart.setCenterText(String.valueOf(Math.round(totalValue)));
             pieChart.setCenterTextSize(18f);
@@ -545,55 +549,55 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
             pieChart.setRotationEnabled(false);
             pieChart.setHighlightPerTapEnabled(false);
             pieChart.setEntryLabelColor(getResources().getColor(R.color.white));
-            pieChart.f(300, 300);
+            pieChart.animateXY(300, 300);
 
             // Labels uitzetten
-            pieChart.getDescription().g(false);
+            pieChart.getDescription().setEnabled(false);
 
             // Legende voorbereiden
-            l1.e_2 legend = pieChart.getLegend();
-            legend.P(true);
-            legend.h(12f);
-            legend.O(l1.e_2.f_2.BOTTOM);
-            legend.M(l1.e_2.d_2.CENTER);
-            legend.i(10f);
-            legend.Q(15);
-            legend.N(l1.e_2.e_3.HORIZONTAL);
-            legend.J(false);
+            Legend legend = pieChart.getLegend();
+            legend.setWordWrapEnabled(true);
+            legend.setTextSize(12f);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setXOffset(10f);
+            legend.setXEntrySpace(15);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            legend.setDrawInside(false);
 
             // Legende aanpassen
-            l1.f_2[] legendEntries = new l1.f_2[3];
+            LegendEntry[] legendEntries = new LegendEntry[3];
 
             for (int i = 0; i < 3; i++) {
-                legendEntries[i] = new l1.f_2(labels[i], l1.e_2.c_2.CIRCLE, 10f, 2f, null, getCategoryColor(i));
+                legendEntries[i] = new LegendEntry(labels[i], Legend.LegendForm.CIRCLE, 10f, 2f, null, getCategoryColor(i));
             }
 
-            legend.I(legendEntries);
-            legend.L(l1.e_2.c_2.CIRCLE);
-            legend.j(0f);
+            legend.setCustom(legendEntries);
+            legend.setForm(Legend.LegendForm.CIRCLE);
+            legend.setYOffset(0f);
 
             // Gegevens koppelen
-            u_2 pieDataSet = new u_2(pieEntries, "");
-            pieDataSet.E0(false);
-            pieDataSet.P0(1f);
-            pieDataSet.D0(getCategoryColor(0), getCategoryColor(1), getCategoryColor(2));
+            PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
+            pieDataSet.setDrawIcons(false);
+            pieDataSet.setSliceSpace(1f);
+            pieDataSet.setColors(getCategoryColor(0), getCategoryColor(1), getCategoryColor(2));
 
-            if (pieDataSet.i0() == 0) {
+            if (pieDataSet.getEntryCount() == 0) {
                 showPieNoData();
                 return;
             }
 
-            t_2 pieData = new t_2(pieDataSet);
-            pieData.t(new n1.c_2(0));
-            pieData.v(17);
-            pieData.u(getResources().getColor(R.color.white));
+            PieData pieData = new PieData(pieDataSet);
+            pieData.setValueFormatter(new DefaultValueFormatter(0));
+            pieData.setValueTextSize(17);
+            pieData.setValueTextColor(getResources().getColor(R.color.white));
             pieChart.setEntryLabelTextSize(17f);
 
             // Koppelen aan grafiek
             pieChart.setData(pieData);
-            pieChart.getData().s();
-            pieChart.u();
-            pieChart.p(null);
+            pieChart.getData().notifyDataChanged();
+            pieChart.notifyDataSetChanged();
+            pieChart.highlightValues(null);
 
             // After setData, an empty getDrawAngles array means there is no slice to draw, so the
             // no-data text is used instead of an empty ring.
@@ -609,16 +613,16 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
     }
 
     /**
-     * totalTimeText shows StatsCalculator.timePerItem followed by the unit from getTimeUnit.
-     * averageTimeText shows averageScore, and a float prints with a decimal, for example 12.5 or
+     * totalTimeText shows StatsCalculator.totalTime followed by the unit from getTimeUnit.
+     * averageTimeText shows averageSeconds, and a float prints with a decimal, for example 12.5 or
      * 3.0.
      */
     private void showSummary() {
         titleText.setText(getString(R.string.grafiek_samenvatting_titel));
         float wordTotal = StatsCalculator.totalCount;
         int levelPercentage = StatsCalculator.accuracyPercent;
-        int minutesPerWord = StatsCalculator.timePerItem;
-        float secondsAverage = StatsCalculator.averageScore;
+        int totalTime = StatsCalculator.totalTime;
+        float secondsAverage = StatsCalculator.averageSeconds;
 
         // Math.round makes the word total a whole number, for example 41.6 gives 42.
         String summaryText = Math.round(wordTotal) + " " + requireContext().getResources().getString(R.string.grafiek_samenvatting_aantal);
@@ -629,7 +633,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         percentageText.setText(summaryText);
         percentageText.setTextColor(ContextCompat.getColor(requireContext(), R.color.pelneviaGroen));
 
-        summaryText = minutesPerWord + " " + getTimeUnit() + " " + requireContext().getResources().getString(R.string.grafiek_samenvatting_tijd);
+        summaryText = totalTime + " " + getTimeUnit() + " " + requireContext().getResources().getString(R.string.grafiek_samenvatting_tijd);
         totalTimeText.setText(summaryText);
         totalTimeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.grafiek_purple_gradient_eind));
 
@@ -640,7 +644,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
     private void showWordsBarChart() {
         titleText.setText(getString(R.string.grafiek_bar_aantal_woorden) + " " + getPeriodTitle() + " " + getResources().getString(R.string.grafiek_titel_met_trendlijn));
-        ArrayList<c_2> countPoints = new ArrayList<>();
+        ArrayList<Entry> countPoints = new ArrayList<>();
         ArrayList smoothedCounts = new ArrayList<>();
         countPoints.addAll(StatsCalculator.countPoints);
         smoothedCounts.addAll(StatsCalculator.smoothedCounts);
@@ -653,16 +657,16 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         int size = countPoints.size();
 
-        // Sums the c() values and counts the entries above zero. An all-zero series shows the
+        // Sums the getY() values and counts the entries above zero. An all-zero series shows the
         // no-data text instead of empty axes, and the count decides whether the trend line is
         // coloured.
         float y = 0f;
 
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                y += countPoints.get(i).c();
+                y += countPoints.get(i).getY();
 
-                if (countPoints.get(i).c() > 0f) {
+                if (countPoints.get(i).getY() > 0f) {
                     linePoints += 1;
                 }
             }
@@ -675,46 +679,46 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Opschonen
         combinedChart.setData(null);
-        combinedChart.getLegend().H();
+        combinedChart.getLegend().resetCustom();
 
         // Staafgrafiek voorbereiden
-        b_2 staalDataSet = new b_2(countPoints, "");
-        staalDataSet.D0(getResources().getColor(R.color.pelneviaBlauw));
-        staalDataSet.F0(false);
-        staalDataSet.G0(3f);
-        a_2 barData = new a_2(staalDataSet);
-        // Must run before barData.x and the xAxis.I and xAxis.H calls below, which read the
-        // barSpacing, axisMinimum and axisMaximum it sets.
+        BarDataSet staalDataSet = new BarDataSet(countPoints, "");
+        staalDataSet.setColors(getResources().getColor(R.color.pelneviaBlauw));
+        staalDataSet.setDrawValues(false);
+        staalDataSet.setFormSize(3f);
+        BarData barData = new BarData(staalDataSet);
+        // Must run before barData.setBarWidth and the xAxis.setAxisMinimum and setAxisMaximum
+        // calls below, which read the barSpacing, axisMinimum and axisMaximum it sets.
         computeAxisBounds(countPoints);
-        barData.x(barSpacing);
+        barData.setBarWidth(barSpacing);
 
         // Lijngrafiek voorbereiden
-        q_2 lijnDataSet = new q_2(smoothedCounts, "");
-        lijnDataSet.P0(1.5f);
-        lijnDataSet.R0(false);
+        LineDataSet lijnDataSet = new LineDataSet(smoothedCounts, "");
+        lijnDataSet.setLineWidth(1.5f);
+        lijnDataSet.setDrawCircles(false);
 
         // With fewer than two non-zero bars the trend line is given the transparant colour instead
         // of being left out, so the combined data still holds both a line part and a bar part.
         if (linePoints > 1) {
-            lijnDataSet.C0(getResources().getColor(R.color.colorPrimary));
+            lijnDataSet.setColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            lijnDataSet.C0(getResources().getColor(R.color.transparant));
+            lijnDataSet.setColor(getResources().getColor(R.color.transparant));
         }
 
-        lijnDataSet.S0(q_2.a_2.CUBIC_BEZIER);
-        lijnDataSet.Q0(0.15f);
-        lijnDataSet.F0(false);
-        lijnDataSet.u(9f);
-        lijnDataSet.d0(getResources().getColor(R.color.talvatec_text_color));
-        lijnDataSet.e(new NumberValueFormatter());
-        lijnDataSet.O0(false);
-        lijnDataSet.G0(0f);
+        lijnDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        lijnDataSet.setCubicIntensity(0.15f);
+        lijnDataSet.setDrawValues(false);
+        lijnDataSet.setValueTextSize(9f);
+        lijnDataSet.setValueTextColor(getResources().getColor(R.color.talvatec_text_color));
+        lijnDataSet.setValueFormatter(new NumberValueFormatter());
+        lijnDataSet.setDrawFilled(false);
+        lijnDataSet.setFormSize(0f);
 
         // Omhulsel voor beide diagrammen voorbereiden
-        p_2 lijnData = new p_2(lijnDataSet);
-        m_2 combiChartData = new m_2();
-        combiChartData.E(lijnData);
-        combiChartData.D(barData);
+        LineData lijnData = new LineData(lijnDataSet);
+        CombinedData combiChartData = new CombinedData();
+        combiChartData.setData(lijnData);
+        combiChartData.setData(barData);
 
         // Omhulsel toekennen om alles te tonen
         combinedChart.setData(combiChartData);
@@ -722,47 +726,47 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         combinedChart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE});
 
         // X-as instellen
-        g_2 xAxis = combinedChart.getXAxis();
-        xAxis.K(7f);
-        xAxis.l(10f, 10f, 0f);
-        xAxis.R(g_2.a_2.TOP);
-        xAxis.N(new PeriodAxisFormatter());
-        xAxis.h(12f);
-        xAxis.I(axisMinimum);
-        xAxis.H(axisMaximum);
+        XAxis xAxis = combinedChart.getXAxis();
+        xAxis.setGranularity(7f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.TOP);
+        xAxis.setValueFormatter(new PeriodAxisFormatter());
+        xAxis.setTextSize(12f);
+        xAxis.setAxisMinimum(axisMinimum);
+        xAxis.setAxisMaximum(axisMaximum);
 
         // Y-as instellen
-        l1.h_2 yAxisLeft = combinedChart.getAxisLeft();
-        yAxisLeft.N(new NumberValueFormatter());
+        YAxis yAxisLeft = combinedChart.getAxisLeft();
+        yAxisLeft.setValueFormatter(new NumberValueFormatter());
         // The left axis starts at 0 so the bar heights are measured from zero.
-        yAxisLeft.I(0f);
-        yAxisLeft.K(1f);
-        yAxisLeft.l(10f, 10f, 0f);
-        yAxisLeft.h(12f);
-        combinedChart.getAxisRight().g(false);
-        combinedChart.g(300);
+        yAxisLeft.setAxisMinimum(0f);
+        yAxisLeft.setGranularity(1f);
+        yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
+        yAxisLeft.setTextSize(12f);
+        combinedChart.getAxisRight().setEnabled(false);
+        combinedChart.animateY(300);
 
         // Grafiek instellen
-        combinedChart.getDescription().g(false);
-        combinedChart.v(5f, 5f, 5f, 0f);
+        combinedChart.getDescription().setEnabled(false);
+        combinedChart.setExtraOffsets(5f, 5f, 5f, 0f);
 
         // Legenda voorbereiden
-        l1.e_2 legend = combinedChart.getLegend();
-        legend.g(false);
-        legend.P(true);
-        legend.L(l1.e_2.c_2.CIRCLE);
-        legend.h(12f);
-        legend.O(l1.e_2.f_2.BOTTOM);
-        legend.M(l1.e_2.d_2.CENTER);
-        legend.i(10f);
-        legend.Q(15);
-        legend.N(l1.e_2.e_3.HORIZONTAL);
-        legend.J(false);
+        Legend legend = combinedChart.getLegend();
+        legend.setEnabled(false);
+        legend.setWordWrapEnabled(true);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTextSize(12f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setXOffset(10f);
+        legend.setXEntrySpace(15);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
         // Alles vernieuwen
-        combiChartData = (m_2) combinedChart.getData();
-        combiChartData.s();
-        combinedChart.u();
+        combiChartData = combinedChart.getData();
+        combiChartData.notifyDataChanged();
+        combinedChart.notifyDataSetChanged();
         combinedChart.invalidate();
     }
 
@@ -772,7 +776,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      */
     private void showTimeBarChart() {
         titleText.setText(getString(R.string.grafiek_bar_tijd_besteed) + " " + getTimeUnit() + " " + getResources().getString(R.string.grafiek_titel_per) + " " + getPeriodTitle() + " " + getResources().getString(R.string.grafiek_titel_met_trendlijn));
-        ArrayList<c_2> timePoints = new ArrayList<>();
+        ArrayList<Entry> timePoints = new ArrayList<>();
         ArrayList smoothedTimes = new ArrayList<>();
         timePoints.addAll(StatsCalculator.timePoints);
         smoothedTimes.addAll(StatsCalculator.smoothedTimes);
@@ -789,9 +793,9 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                y += timePoints.get(i).c();
+                y += timePoints.get(i).getY();
 
-                if (timePoints.get(i).c() > 0f) {
+                if (timePoints.get(i).getY() > 0f) {
                     linePoints += 1;
                 }
             }
@@ -804,88 +808,88 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Opschonen
         combinedChart.setData(null);
-        combinedChart.getLegend().H();
+        combinedChart.getLegend().resetCustom();
 
         // Staafgrafiek voorbereiden
-        b_2 staalDataSet = new b_2(timePoints, "");
-        staalDataSet.D0(getResources().getColor(R.color.grafiek_purple_gradient_eind));
-        staalDataSet.F0(false);
-        staalDataSet.G0(3f);
-        a_2 barData = new a_2(staalDataSet);
+        BarDataSet staalDataSet = new BarDataSet(timePoints, "");
+        staalDataSet.setColors(getResources().getColor(R.color.grafiek_purple_gradient_eind));
+        staalDataSet.setDrawValues(false);
+        staalDataSet.setFormSize(3f);
+        BarData barData = new BarData(staalDataSet);
         computeAxisBounds(timePoints);
-        barData.x(barSpacing);
+        barData.setBarWidth(barSpacing);
 
         // Lijngrafiek voorbereiden
-        q_2 lijnDataSet = new q_2(smoothedTimes, "");
-        lijnDataSet.P0(1.5f);
-        lijnDataSet.R0(false);
+        LineDataSet lijnDataSet = new LineDataSet(smoothedTimes, "");
+        lijnDataSet.setLineWidth(1.5f);
+        lijnDataSet.setDrawCircles(false);
 
         if (linePoints > 1) {
-            lijnDataSet.C0(getResources().getColor(R.color.colorPrimary));
+            lijnDataSet.setColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            lijnDataSet.C0(getResources().getColor(R.color.transparant));
+            lijnDataSet.setColor(getResources().getColor(R.color.transparant));
         }
 
-        lijnDataSet.S0(q_2.a_2.CUBIC_BEZIER);
-        lijnDataSet.Q0(0.15f);
-        lijnDataSet.F0(false);
-        lijnDataSet.u(9f);
-        lijnDataSet.d0(getResources().getColor(R.color.talvatec_text_color));
-        lijnDataSet.e(new NumberValueFormatter());
-        lijnDataSet.O0(false);
-        lijnDataSet.G0(0f);
+        lijnDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        lijnDataSet.setCubicIntensity(0.15f);
+        lijnDataSet.setDrawValues(false);
+        lijnDataSet.setValueTextSize(9f);
+        lijnDataSet.setValueTextColor(getResources().getColor(R.color.talvatec_text_color));
+        lijnDataSet.setValueFormatter(new NumberValueFormatter());
+        lijnDataSet.setDrawFilled(false);
+        lijnDataSet.setFormSize(0f);
 
         // Omhulsel voor beide diagrammen voorbereiden
-        p_2 lijnData = new p_2(lijnDataSet);
-        m_2 combiChartData = new m_2();
-        combiChartData.E(lijnData);
-        combiChartData.D(barData);
+        LineData lijnData = new LineData(lijnDataSet);
+        CombinedData combiChartData = new CombinedData();
+        combiChartData.setData(lijnData);
+        combiChartData.setData(barData);
 
         // Omhulsel toekennen om alles te tonen
         combinedChart.setData(combiChartData);
         combinedChart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE});
 
         // X-as instellen
-        g_2 xAxis = combinedChart.getXAxis();
-        xAxis.K(7f);
-        xAxis.l(10f, 10f, 0f);
-        xAxis.R(g_2.a_2.TOP);
-        xAxis.N(new PeriodAxisFormatter());
-        xAxis.h(12f);
-        xAxis.I(axisMinimum);
-        xAxis.H(axisMaximum);
+        XAxis xAxis = combinedChart.getXAxis();
+        xAxis.setGranularity(7f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.TOP);
+        xAxis.setValueFormatter(new PeriodAxisFormatter());
+        xAxis.setTextSize(12f);
+        xAxis.setAxisMinimum(axisMinimum);
+        xAxis.setAxisMaximum(axisMaximum);
 
         // Y-as instellen
-        l1.h_2 yAxisLeft = combinedChart.getAxisLeft();
-        yAxisLeft.N(new NumberValueFormatter());
-        yAxisLeft.I(0f);
-        yAxisLeft.K(1f);
-        yAxisLeft.l(10f, 10f, 0f);
-        yAxisLeft.h(12f);
-        combinedChart.getAxisRight().g(false);
-        combinedChart.g(300);
+        YAxis yAxisLeft = combinedChart.getAxisLeft();
+        yAxisLeft.setValueFormatter(new NumberValueFormatter());
+        yAxisLeft.setAxisMinimum(0f);
+        yAxisLeft.setGranularity(1f);
+        yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
+        yAxisLeft.setTextSize(12f);
+        combinedChart.getAxisRight().setEnabled(false);
+        combinedChart.animateY(300);
 
         // Grafiek instellen
-        combinedChart.getDescription().g(false);
-        combinedChart.v(5f, 5f, 5f, 0f);
+        combinedChart.getDescription().setEnabled(false);
+        combinedChart.setExtraOffsets(5f, 5f, 5f, 0f);
 
         // Legenda voorbereiden
-        l1.e_2 legend = combinedChart.getLegend();
-        legend.g(false);
-        legend.P(true);
-        legend.L(l1.e_2.c_2.CIRCLE);
-        legend.h(12f);
-        legend.O(l1.e_2.f_2.BOTTOM);
-        legend.M(l1.e_2.d_2.CENTER);
-        legend.i(10f);
-        legend.Q(15);
-        legend.N(l1.e_2.e_3.HORIZONTAL);
-        legend.J(false);
+        Legend legend = combinedChart.getLegend();
+        legend.setEnabled(false);
+        legend.setWordWrapEnabled(true);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTextSize(12f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setXOffset(10f);
+        legend.setXEntrySpace(15);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
         // Alles vernieuwen
-        combiChartData = (m_2) combinedChart.getData();
-        combiChartData.s();
-        combinedChart.u();
+        combiChartData = combinedChart.getData();
+        combiChartData.notifyDataChanged();
+        combinedChart.notifyDataSetChanged();
         combinedChart.invalidate();
     }
 
@@ -895,7 +899,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      */
     private void showTestResultChart() {
         titleText.setText(getString(R.string.grafiek_bar_test_resultaat) + " " + getPeriodTitle() + " " + getResources().getString(R.string.grafiek_titel_met_trendlijn));
-        ArrayList<c_2> percentPoints = new ArrayList<>();
+        ArrayList<Entry> percentPoints = new ArrayList<>();
         ArrayList smoothedPercents = new ArrayList<>();
         percentPoints.addAll(StatsCalculator.percentPoints);
         smoothedPercents.addAll(StatsCalculator.smoothedPercents);
@@ -912,9 +916,9 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                y += percentPoints.get(i).c();
+                y += percentPoints.get(i).getY();
 
-                if (percentPoints.get(i).c() > 0f) {
+                if (percentPoints.get(i).getY() > 0f) {
                     linePoints += 1;
                 }
             }
@@ -928,92 +932,92 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         // Opschonen
         final String[] labels = {getResources().getString(R.string.grafiek_test_goed), getResources().getString(R.string.grafiek_test_fout)};
         combinedChart.setData(null);
-        combinedChart.getLegend().H();
+        combinedChart.getLegend().resetCustom();
 
         // Staafgrafiek voorbereiden
-        b_2 staalDataSet = new b_2(percentPoints, "");
+        BarDataSet staalDataSet = new BarDataSet(percentPoints, "");
         // The two labels and the two colours below are matched by position: grafiek_test_goed goes
         // with pelneviaGroen and grafiek_test_fout with pelneviaRood. Reordering one list
         // needs the other reordered too.
-        staalDataSet.R0(labels);
-        staalDataSet.D0(getResources().getColor(R.color.pelneviaGroen), getResources().getColor(R.color.pelneviaRood));
-        staalDataSet.F0(false);
-        staalDataSet.G0(3f);
-        a_2 barData = new a_2(staalDataSet);
+        staalDataSet.setStackLabels(labels);
+        staalDataSet.setColors(getResources().getColor(R.color.pelneviaGroen), getResources().getColor(R.color.pelneviaRood));
+        staalDataSet.setDrawValues(false);
+        staalDataSet.setFormSize(3f);
+        BarData barData = new BarData(staalDataSet);
         computeAxisBounds(percentPoints);
-        barData.x(barSpacing);
+        barData.setBarWidth(barSpacing);
 
         // Lijngrafiek voorbereiden
-        q_2 lijnDataSet = new q_2(smoothedPercents, "");
-        lijnDataSet.P0(1.5f);
-        lijnDataSet.R0(false);
-        lijnDataSet.S0(q_2.a_2.CUBIC_BEZIER);
-        lijnDataSet.Q0(0.15f);
-        lijnDataSet.F0(false);
-        lijnDataSet.u(9f);
-        lijnDataSet.d0(getResources().getColor(R.color.transparant));
-        lijnDataSet.e(new TestResultValueFormatter());
-        lijnDataSet.O0(false);
-        lijnDataSet.G0(0f);
+        LineDataSet lijnDataSet = new LineDataSet(smoothedPercents, "");
+        lijnDataSet.setLineWidth(1.5f);
+        lijnDataSet.setDrawCircles(false);
+        lijnDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        lijnDataSet.setCubicIntensity(0.15f);
+        lijnDataSet.setDrawValues(false);
+        lijnDataSet.setValueTextSize(9f);
+        lijnDataSet.setValueTextColor(getResources().getColor(R.color.transparant));
+        lijnDataSet.setValueFormatter(new TestResultValueFormatter());
+        lijnDataSet.setDrawFilled(false);
+        lijnDataSet.setFormSize(0f);
 
         if (linePoints > 1) {
-            lijnDataSet.C0(getResources().getColor(R.color.talvatec_text_color));
-            lijnDataSet.H0(getResources().getString(R.string.grafiek_test_trend));
+            lijnDataSet.setColor(getResources().getColor(R.color.talvatec_text_color));
+            lijnDataSet.setLabel(getResources().getString(R.string.grafiek_test_trend));
         } else {
-            lijnDataSet.C0(getResources().getColor(R.color.transparant));
+            lijnDataSet.setColor(getResources().getColor(R.color.transparant));
         }
 
         // Omhulsel voor beide diagrammen voorbereiden
-        p_2 lijnData = new p_2(lijnDataSet);
-        m_2 combiChartData = new m_2();
-        combiChartData.E(lijnData);
-        combiChartData.D(barData);
+        LineData lijnData = new LineData(lijnDataSet);
+        CombinedData combiChartData = new CombinedData();
+        combiChartData.setData(lijnData);
+        combiChartData.setData(barData);
 
         // Omhulsel toekennen om alles te tonen
         combinedChart.setData(combiChartData);
         combinedChart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE});
 
         // X-as instellen
-        g_2 xAxis = combinedChart.getXAxis();
-        xAxis.K(7f);
-        xAxis.l(10f, 10f, 0f);
-        xAxis.R(g_2.a_2.TOP);
-        xAxis.N(new PeriodAxisFormatter());
-        xAxis.h(12f);
-        xAxis.I(axisMinimum);
-        xAxis.H(axisMaximum);
+        XAxis xAxis = combinedChart.getXAxis();
+        xAxis.setGranularity(7f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.TOP);
+        xAxis.setValueFormatter(new PeriodAxisFormatter());
+        xAxis.setTextSize(12f);
+        xAxis.setAxisMinimum(axisMinimum);
+        xAxis.setAxisMaximum(axisMaximum);
 
         // Y-as instellen
-        l1.h_2 yAxisLeft = combinedChart.getAxisLeft();
-        yAxisLeft.N(new TestResultValueFormatter());
-        yAxisLeft.I(0f);
-        yAxisLeft.K(1f);
-        yAxisLeft.l(10f, 10f, 0f);
-        yAxisLeft.h(12f);
-        combinedChart.getAxisRight().g(false);
-        combinedChart.g(300);
+        YAxis yAxisLeft = combinedChart.getAxisLeft();
+        yAxisLeft.setValueFormatter(new TestResultValueFormatter());
+        yAxisLeft.setAxisMinimum(0f);
+        yAxisLeft.setGranularity(1f);
+        yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
+        yAxisLeft.setTextSize(12f);
+        combinedChart.getAxisRight().setEnabled(false);
+        combinedChart.animateY(300);
 
         // Grafiek instellen
-        combinedChart.getDescription().g(false);
-        combinedChart.v(5f, 5f, 5f, 0f);
+        combinedChart.getDescription().setEnabled(false);
+        combinedChart.setExtraOffsets(5f, 5f, 5f, 0f);
 
         // Legenda voorbereiden
-        l1.e_2 legend = combinedChart.getLegend();
-        legend.g(true);
-        legend.P(true);
-        legend.L(l1.e_2.c_2.CIRCLE);
-        legend.h(12f);
-        legend.O(l1.e_2.f_2.BOTTOM);
-        legend.M(l1.e_2.d_2.CENTER);
-        legend.i(10f);
-        legend.Q(15);
-        legend.N(l1.e_2.e_3.HORIZONTAL);
-        legend.J(false);
+        Legend legend = combinedChart.getLegend();
+        legend.setEnabled(true);
+        legend.setWordWrapEnabled(true);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTextSize(12f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setXOffset(10f);
+        legend.setXEntrySpace(15);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
         // Alles vernieuwen
-        combiChartData = (m_2) combinedChart.getData();
-        combiChartData.s();
-        combinedChart.u();
+        combiChartData = combinedChart.getData();
+        combiChartData.notifyDataChanged();
+        combinedChart.notifyDataSetChanged();
         combinedChart.invalidate();
     }
 
@@ -1022,7 +1026,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
      */
     private void showTimePerWordChart() {
         titleText.setText(getString(R.string.grafiek_bar_tijd_per_woord) + " " + getPeriodTitle() + " " + getResources().getString(R.string.grafiek_titel_met_trendlijn));
-        ArrayList<c_2> ratePoints = new ArrayList<>();
+        ArrayList<Entry> ratePoints = new ArrayList<>();
         ArrayList smoothedRates = new ArrayList<>();
         ratePoints.addAll(StatsCalculator.ratePoints);
         smoothedRates.addAll(StatsCalculator.smoothedRates);
@@ -1039,9 +1043,9 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                y += ratePoints.get(i).c();
+                y += ratePoints.get(i).getY();
 
-                if (ratePoints.get(i).c() > 0f) {
+                if (ratePoints.get(i).getY() > 0f) {
                     linePoints += 1;
                 }
             }
@@ -1054,88 +1058,88 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
 
         // Opschonen
         combinedChart.setData(null);
-        combinedChart.getLegend().H();
+        combinedChart.getLegend().resetCustom();
 
         // Staafgrafiek voorbereiden
-        b_2 staalDataSet = new b_2(ratePoints, "");
-        staalDataSet.D0(getResources().getColor(R.color.grafiek_brown_gradient_eind));
-        staalDataSet.F0(false);
-        staalDataSet.G0(3f);
-        a_2 barData = new a_2(staalDataSet);
+        BarDataSet staalDataSet = new BarDataSet(ratePoints, "");
+        staalDataSet.setColors(getResources().getColor(R.color.grafiek_brown_gradient_eind));
+        staalDataSet.setDrawValues(false);
+        staalDataSet.setFormSize(3f);
+        BarData barData = new BarData(staalDataSet);
         computeAxisBounds(ratePoints);
-        barData.x(barSpacing);
+        barData.setBarWidth(barSpacing);
 
         // Lijngrafiek voorbereiden
-        q_2 lijnDataSet = new q_2(smoothedRates, "");
-        lijnDataSet.P0(1.5f);
-        lijnDataSet.R0(false);
+        LineDataSet lijnDataSet = new LineDataSet(smoothedRates, "");
+        lijnDataSet.setLineWidth(1.5f);
+        lijnDataSet.setDrawCircles(false);
 
         if (linePoints > 1) {
-            lijnDataSet.C0(getResources().getColor(R.color.colorPrimary));
+            lijnDataSet.setColor(getResources().getColor(R.color.colorPrimary));
         } else {
-            lijnDataSet.C0(getResources().getColor(R.color.transparant));
+            lijnDataSet.setColor(getResources().getColor(R.color.transparant));
         }
 
-        lijnDataSet.S0(q_2.a_2.CUBIC_BEZIER);
-        lijnDataSet.Q0(0.15f);
-        lijnDataSet.F0(false);
-        lijnDataSet.u(9f);
-        lijnDataSet.d0(getResources().getColor(R.color.talvatec_text_color));
-        lijnDataSet.e(new NumberValueFormatter());
-        lijnDataSet.O0(false);
-        lijnDataSet.G0(0f);
+        lijnDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        lijnDataSet.setCubicIntensity(0.15f);
+        lijnDataSet.setDrawValues(false);
+        lijnDataSet.setValueTextSize(9f);
+        lijnDataSet.setValueTextColor(getResources().getColor(R.color.talvatec_text_color));
+        lijnDataSet.setValueFormatter(new NumberValueFormatter());
+        lijnDataSet.setDrawFilled(false);
+        lijnDataSet.setFormSize(0f);
 
         // Omhulsel voor beide diagrammen voorbereiden
-        p_2 lijnData = new p_2(lijnDataSet);
-        m_2 combiChartData = new m_2();
-        combiChartData.E(lijnData);
-        combiChartData.D(barData);
+        LineData lijnData = new LineData(lijnDataSet);
+        CombinedData combiChartData = new CombinedData();
+        combiChartData.setData(lijnData);
+        combiChartData.setData(barData);
 
         // Omhulsel toekennen om alles te tonen
         combinedChart.setData(combiChartData);
         combinedChart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE});
 
         // X-as instellen
-        g_2 xAxis = combinedChart.getXAxis();
-        xAxis.K(7f);
-        xAxis.l(10f, 10f, 0f);
-        xAxis.R(g_2.a_2.TOP);
-        xAxis.N(new PeriodAxisFormatter());
-        xAxis.h(12f);
-        xAxis.I(axisMinimum);
-        xAxis.H(axisMaximum);
+        XAxis xAxis = combinedChart.getXAxis();
+        xAxis.setGranularity(7f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.TOP);
+        xAxis.setValueFormatter(new PeriodAxisFormatter());
+        xAxis.setTextSize(12f);
+        xAxis.setAxisMinimum(axisMinimum);
+        xAxis.setAxisMaximum(axisMaximum);
 
         // Y-as instellen
-        l1.h_2 yAxisLeft = combinedChart.getAxisLeft();
-        yAxisLeft.N(new NumberValueFormatter());
-        yAxisLeft.I(0f);
-        yAxisLeft.K(1f);
-        yAxisLeft.l(10f, 10f, 0f);
-        yAxisLeft.h(12f);
-        combinedChart.getAxisRight().g(false);
-        combinedChart.g(300);
+        YAxis yAxisLeft = combinedChart.getAxisLeft();
+        yAxisLeft.setValueFormatter(new NumberValueFormatter());
+        yAxisLeft.setAxisMinimum(0f);
+        yAxisLeft.setGranularity(1f);
+        yAxisLeft.enableGridDashedLine(10f, 10f, 0f);
+        yAxisLeft.setTextSize(12f);
+        combinedChart.getAxisRight().setEnabled(false);
+        combinedChart.animateY(300);
 
         // Grafiek instellen
-        combinedChart.getDescription().g(false);
-        combinedChart.v(5f, 5f, 5f, 0f);
+        combinedChart.getDescription().setEnabled(false);
+        combinedChart.setExtraOffsets(5f, 5f, 5f, 0f);
 
         // Legenda voorbereiden
-        l1.e_2 legend = combinedChart.getLegend();
-        legend.g(false);
-        legend.P(true);
-        legend.L(l1.e_2.c_2.CIRCLE);
-        legend.h(12f);
-        legend.O(l1.e_2.f_2.BOTTOM);
-        legend.M(l1.e_2.d_2.CENTER);
-        legend.i(10f);
-        legend.Q(15);
-        legend.N(l1.e_2.e_3.HORIZONTAL);
-        legend.J(false);
+        Legend legend = combinedChart.getLegend();
+        legend.setEnabled(false);
+        legend.setWordWrapEnabled(true);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTextSize(12f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setXOffset(10f);
+        legend.setXEntrySpace(15);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
         // Alles vernieuwen
-        combiChartData = (m_2) combinedChart.getData();
-        combiChartData.s();
-        combinedChart.u();
+        combiChartData = combinedChart.getData();
+        combiChartData.notifyDataChanged();
+        combinedChart.notifyDataSetChanged();
         combinedChart.invalidate();
     }
 
@@ -1165,11 +1169,11 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
     }
 
     /**
-     * Writes "start - end" with both day numbers formatted as dates. When update is false the text
-     * is set after 300 ms, the same delay slidePeriod uses, so the arrow clicks change it after
+     * Writes "start - end" with both day numbers formatted as dates. When immediately is false the
+     * text is set after 300 ms, the same delay slidePage uses, so the arrow clicks change it after
      * the animation starts.
      */
-    private void updateDateRange(boolean update) {
+    private void updateDateRange(boolean immediately) {
         final StringBuilder newTextBuilder = new StringBuilder(40);
         newTextBuilder.append(TextFormatter.formatDate(RandomUtils.fromDayNumber(rangeStart)));
         newTextBuilder.append(" ");
@@ -1177,7 +1181,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         newTextBuilder.append(" ");
         newTextBuilder.append(TextFormatter.formatDate(RandomUtils.fromDayNumber(rangeEnd)));
 
-        if (update) {
+        if (immediately) {
             rangeText.setText(newTextBuilder.toString());
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -1236,10 +1240,10 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
             showChartForPage(page);
         } else if (index < page) {
             page = index;
-            slidePeriod(true, false);
+            slidePage(true, false);
         } else {
             page = index;
-            slidePeriod(false, false);
+            slidePage(false, false);
         }
     }
 
@@ -1275,13 +1279,13 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         gestureDetector = new GestureDetector(getActivity(), new SwipeGestureListener(gestureContainer) {
             @Override
             public boolean onSwipeLeft() {
-                slidePeriod(false, true);
+                slidePage(false, true);
                 return false;
             }
 
             @Override
             public boolean onSwipeRight() {
-                slidePeriod(true, true);
+                slidePage(true, true);
                 return false;
             }
 
@@ -1320,7 +1324,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         pieChart.setTouchEnabled(false);
         pieChart.setMinimumHeight(chartMinHeight);
         pieChart.setNoDataText(getString(R.string.grafiek_wacht_op_data));
-        pieChart.getPaint(7).setTextSize(u1.g_2.e(18f));
+        pieChart.getPaint(Chart.PAINT_INFO).setTextSize(Utils.convertDpToPixel(18f));
         pieChart.setNoDataTextColor(getResources().getColor(R.color.primaryTekst));
         combinedChart = rootView.findViewById(R.id.cchGrafiekenCombinedChart);
         combinedChart.setTouchEnabled(false);
@@ -1329,7 +1333,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         combinedChart.setDragEnabled(false);
         combinedChart.setMinimumHeight(chartMinHeight);
         combinedChart.setNoDataText(getString(R.string.grafiek_wacht_op_data));
-        combinedChart.getPaint(7).setTextSize(u1.g_2.e(18f));
+        combinedChart.getPaint(Chart.PAINT_INFO).setTextSize(Utils.convertDpToPixel(18f));
         combinedChart.setNoDataTextColor(getResources().getColor(R.color.primaryTekst));
         barChart = rootView.findViewById(R.id.bchGrafiekenBarChart);
         barChart.setTouchEnabled(false);
@@ -1338,7 +1342,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         barChart.setDragEnabled(false);
         barChart.setMinimumHeight(chartMinHeight);
         barChart.setNoDataText(getString(R.string.grafiek_wacht_op_data));
-        barChart.getPaint(7).setTextSize(u1.g_2.e(18f));
+        barChart.getPaint(Chart.PAINT_INFO).setTextSize(Utils.convertDpToPixel(18f));
         barChart.setNoDataTextColor(getResources().getColor(R.color.primaryTekst));
         bubbleChart = rootView.findViewById(R.id.buchGrafiekenBubbleChart);
         bubbleChart.setTouchEnabled(false);
@@ -1347,7 +1351,7 @@ public class GrafiekenFragment extends Fragment implements LwNlGrafiekCirkelsVie
         bubbleChart.setDragEnabled(false);
         bubbleChart.setMinimumHeight(chartMinHeight);
         bubbleChart.setNoDataText(getString(R.string.grafiek_wacht_op_data));
-        bubbleChart.getPaint(7).setTextSize(u1.g_2.e(18f));
+        bubbleChart.getPaint(Chart.PAINT_INFO).setTextSize(Utils.convertDpToPixel(18f));
         bubbleChart.setNoDataTextColor(getResources().getColor(R.color.primaryTekst));
         summarySection = rootView.findViewById(R.id.rlGrafiekenSamenvattingSectie);
         wordCountText = rootView.findViewById(R.id.tvwGrafiekenAantalWoorden);

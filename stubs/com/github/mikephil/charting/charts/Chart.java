@@ -7,16 +7,19 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import l1.Description;
-import l1.e_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
 
 public abstract class Chart<T> extends View {
+
+    /** The paint of the no-data text, the only paint this stand-in has. */
+    public static final int PAINT_INFO = 7;
 
     private T data;
     private String noDataText;
     private final Paint infoPaint = new Paint();
     private final Description description = new Description();
-    private final e_2 legend = new e_2();
+    private final Legend legend = new Legend();
 
     public Chart(Context context) {
         super(context);
@@ -42,11 +45,8 @@ public abstract class Chart<T> extends View {
         infoPaint.setColor(color);
     }
 
-    /**
-     * 7 is the paint of the no-data text, the only paint this stand-in has.
-     */
     public Paint getPaint(int which) {
-        return which == 7 ? infoPaint : null;
+        return which == PAINT_INFO ? infoPaint : null;
     }
 
     public void setTouchEnabled(boolean enabled) {
@@ -56,13 +56,13 @@ public abstract class Chart<T> extends View {
         return description;
     }
 
-    public e_2 getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
     /**
      * Tells the chart its data changed; without a renderer there is nothing to recompute.
      */
-    public void u() {
+    public void notifyDataSetChanged() {
     }
 }

@@ -5,10 +5,10 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import m1.t_2;
-import m1.u_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 
-public class PieChart extends Chart<t_2> {
+public class PieChart extends Chart<PieData> {
 
     private CharSequence centerText;
 
@@ -25,18 +25,18 @@ public class PieChart extends Chart<t_2> {
      * gives no slice and so no angle.
      */
     public float[] getDrawAngles() {
-        t_2 data = getData();
+        PieData data = getData();
 
         if (data == null) {
             return new float[0];
         }
 
-        u_2 dataSet = data.getDataSet();
+        PieDataSet dataSet = data.getDataSet();
         int count = dataSet.getEntryCount();
         float total = 0f;
 
         for (int i = 0; i < count; i++) {
-            total += dataSet.getEntryForIndex(i).c();
+            total += dataSet.getEntryForIndex(i).getY();
         }
 
         if (total <= 0f) {
@@ -46,7 +46,7 @@ public class PieChart extends Chart<t_2> {
         float[] angles = new float[count];
 
         for (int i = 0; i < count; i++) {
-            angles[i] = dataSet.getEntryForIndex(i).c() / total * 360f;
+            angles[i] = dataSet.getEntryForIndex(i).getY() / total * 360f;
         }
 
         return angles;
@@ -101,12 +101,12 @@ public class PieChart extends Chart<t_2> {
     /**
      * Animation of the given lengths; the stand-in does not animate.
      */
-    public void f(int durationMillisX, int durationMillisY) {
+    public void animateXY(int durationMillisX, int durationMillisY) {
     }
 
     /**
      * Highlights the given values; null clears them. The stand-in highlights nothing.
      */
-    public void p(Object[] highlights) {
+    public void highlightValues(Object[] highlights) {
     }
 }
