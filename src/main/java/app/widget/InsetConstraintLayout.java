@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.x0_2;
+import androidx.core.view.NestedScrollingParent3;
 
 /**
- * Abstract base; subclasses must provide every x0_2 method not implemented here.
+ * Abstract base; subclasses must provide every NestedScrollingParent3 method not implemented here.
  */
-public abstract class InsetConstraintLayout extends ConstraintLayout implements x0_2 {
+public abstract class InsetConstraintLayout extends ConstraintLayout implements NestedScrollingParent3 {
     protected InsetConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
