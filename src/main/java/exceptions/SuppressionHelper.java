@@ -74,9 +74,9 @@ public class SuppressionHelper {
     }
 
     /**
-     * Returns a new provider on every call.
+     * Returns the platform's default random source, a new provider on every call.
      */
-    public RandomSource createStrategy(){
+    public RandomSource defaultPlatformRandom() {
         return new ThreadLocalRandomProvider();
     }
 

@@ -21,9 +21,9 @@ public class SuppressionHelperTest {
         helper.addSuppressed(cause, closing);
         assertArrayEquals(new Throwable[]{closing}, cause.getSuppressed());
 
-        RandomSource strategy = helper.createStrategy();
-        assertNotSame(strategy, helper.createStrategy());
-        int value = strategy.nextInt(3);
+        RandomSource random = helper.defaultPlatformRandom();
+        assertNotSame(random, helper.defaultPlatformRandom());
+        int value = random.nextInt(3);
         assertTrue(value >= 0 && value < 3);
     }
 

@@ -12,7 +12,7 @@ public abstract class RandomSource {
     /**
      * Set once when the class loads; getDefault always returns this same instance.
      */
-    private static final RandomSource defaultInstance = new exceptions.SuppressionHelper().createStrategy();
+    private static final RandomSource defaultInstance = new exceptions.SuppressionHelper().defaultPlatformRandom();
 
     public static final RandomSource getDefault() {
         return defaultInstance;

@@ -15,7 +15,7 @@ public final class ThreadLocalRandomProvider extends AbstractRandom {
 
     @Override
     public Random getRandom() {
-        return (Random) storage.get();
+        return storage.get();
     }
 
 }
