@@ -6,11 +6,11 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Keyed extras for view model creation. Subclasses define lookup in get2; the base class only owns
+ * Keyed extras for view model creation. Subclasses define lookup in get; the base class only owns
  * the backing map.
  */
 public abstract class CreationExtras {
-    public abstract Object get2(Key var1);
+    public abstract Object get(Key key);
 
     public interface Key {
     }
@@ -18,7 +18,7 @@ public abstract class CreationExtras {
     /**
      * Keeps insertion order. getMap hands out this same map, so callers can change it.
      */
-    private final Map map = (Map) (new LinkedHashMap());
+    private final Map map = new LinkedHashMap();
 
     public final Map getMap() {
         return this.map;
@@ -28,7 +28,7 @@ public abstract class CreationExtras {
         public static final EmptyCreationExtras INSTANCE = new EmptyCreationExtras();
 
         @Override
-        public Object get2(Key key) {
+        public Object get(Key key) {
             Intrinsics.checkNotNullParameter(key, "key");
             return null;
         }

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.JvmClassMappingKt;
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
 public final class FactoryBuilder {
-    private final List initializers = (List) (new ArrayList());
+    private final List initializers = new ArrayList();
 
     public final void addInitializer(KClass clazz, Function1 initializer) {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
@@ -27,7 +26,7 @@ public final class FactoryBuilder {
     public final ViewModelProvider.Factory build() {
         // The array copy is a snapshot: initializers added later don't reach factories already
         // built. Insertion order is kept, so a later duplicate wins.
-        Initializer[] array = (Initializer[]) ((Collection) this.initializers).toArray(new Initializer[0]);
+        Initializer[] array = (Initializer[]) this.initializers.toArray(new Initializer[0]);
         return new ViewModelFactory(Arrays.copyOf(array, array.length));
     }
 }

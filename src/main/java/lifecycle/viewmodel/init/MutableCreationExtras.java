@@ -6,18 +6,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MutableCreationExtras extends CreationExtras {
     public MutableCreationExtras() {
         // Mask 1 selects the empty extras, so this starts with no entries.
-        this((CreationExtras)null, 1, (DefaultConstructorMarker)null);
+        this(null, 1, null);
     }
 
     @Override
-    public Object get2(Key key) {
+    public Object get(Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return this.getMap().get(key);
     }
 
     public final void set(Key key, Object value) {
         Intrinsics.checkNotNullParameter(key, "key");
-        // A null value is stored, and get2 then can't tell it from an absent key.
+        // A null value is stored, and get then can't tell it from an absent key.
         this.getMap().put(key, value);
     }
 

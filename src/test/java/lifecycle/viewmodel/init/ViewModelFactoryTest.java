@@ -31,7 +31,7 @@ public class ViewModelFactoryTest {
     }
 
     private static Function1<Object, Object> named(String prefix) {
-        return extras -> new NamedModel(prefix + ((CreationExtras) extras).get2(NAME));
+        return extras -> new NamedModel(prefix + ((CreationExtras) extras).get(NAME));
     }
 
     @Test
@@ -71,8 +71,8 @@ public class ViewModelFactoryTest {
         MutableCreationExtras copy = new MutableCreationExtras(original);
         copy.set(NAME, "b");
         original.getMap().clear();
-        assertEquals("b", copy.get2(NAME));
-        assertNull(original.get2(NAME));
-        assertNull(new MutableCreationExtras().get2(NAME));
+        assertEquals("b", copy.get(NAME));
+        assertNull(original.get(NAME));
+        assertNull(new MutableCreationExtras().get(NAME));
     }
 }
