@@ -28,6 +28,6 @@ public abstract class AbstractKey implements CoroutineContext.Key {
      */
     public final CoroutineContext.Element tryCast(CoroutineContext.Element element) {
         Intrinsics.checkNotNullParameter(element, "element");
-        return (CoroutineContext.Element) this.safeCast.invoke(element);
+        return this.safeCast.invoke(element);
     }
 }
