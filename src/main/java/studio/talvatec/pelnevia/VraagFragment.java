@@ -21,7 +21,7 @@ import dutch.lidwoord.WordEntry;
 
 import util.TextFormatter;
 
-import task.QuizSession;
+import task.QuizSessionTask;
 
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class VraagFragment extends Fragment {
     private StringBuilder feedbackCorrectString = new StringBuilder(200);
     private StringBuilder feedbackWrongString = new StringBuilder(200);
     private float progress = 0F;
-    QuizSession session;
+    QuizSessionTask session;
 
     private Handler updater = new Handler();
     /**
@@ -590,7 +590,7 @@ public class VraagFragment extends Fragment {
         } else if (inProgress == false) {
             // With no quiz running a new session starts with the stored settings, and the 20 ms
             // poll picks up its selection through loadQuestions.
-            session = new QuizSession(includeDe, includeHet, category, questionCount);
+            session = new QuizSessionTask(includeDe, includeHet, category, questionCount);
             session.start();
 
             viewModel.setStartTime(LocalTime.now());

@@ -24,7 +24,7 @@ import dialog.WordDialogFragment;
 import dutch.lidwoord.WordEntry;
 
 import task.AddBookmarkTask;
-import task.WordLoadTask;
+import task.WordSearchTask;
 
 import app.pelnevia.data.WordSearcher;
 
@@ -72,7 +72,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
     private AddBookmarkTask wordUpdater;
 
-    private WordLoadTask wordLoader;
+    private WordSearchTask wordLoader;
 
     private boolean searchPending = false;
 
@@ -82,7 +82,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
         // also posts refreshTask, which picks up the result.
         searchPending = WordSearcher.searching;
         if (!searchPending) {
-            wordLoader = new WordLoadTask(searchText, startsWith, endsWith);
+            wordLoader = new WordSearchTask(searchText, startsWith, endsWith);
             wordLoader.start();
         }
         handler.postDelayed(refreshTask, 20);

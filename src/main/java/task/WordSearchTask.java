@@ -8,12 +8,12 @@ import studio.talvatec.pelnevia.ui.LwNlApplication;
  * Searches the words on the application's thread pool. Callers poll WordSearcher.searched and
  * read WordSearcher.results.
  */
-public class WordLoadTask {
+public class WordSearchTask {
     private final String term;
     private final boolean startsWith;
     private final boolean endsWith;
 
-    public WordLoadTask(String term, boolean startsWith, boolean endsWith) {
+    public WordSearchTask(String term, boolean startsWith, boolean endsWith) {
         this.term = term;
         this.startsWith = startsWith;
         this.endsWith = endsWith;
