@@ -21,8 +21,8 @@ import dutch.lidwoord.WordEntry;
 
 import dialog.WordDialogFragment;
 
-import task.AddBookmarkTask;
-import tasks.DataLoader;
+import task.BookmarkUpdateTask;
+import tasks.BookmarkLoadTask;
 
 import java.util.ArrayList;
 
@@ -45,8 +45,8 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
     }
 
     private Callback callback;
-    private DataLoader worker;
-    private AddBookmarkTask task;
+    private BookmarkLoadTask worker;
+    private BookmarkUpdateTask task;
     private QuizViewModel viewModel;
     private FrameLayout frame;
     private RecyclerView recyclerView;
@@ -73,12 +73,12 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
     };
 
     /**
-     * Starts a DataLoader only when WordLoader is not already loading. The polling starts either
+     * Starts a BookmarkLoadTask only when WordLoader is not already loading. The polling starts either
      * way, so a load that is already running is picked up too.
      */
     private void startLoading() {
         if (!WordLoader.loading) {
-            worker = new DataLoader();
+            worker = new BookmarkLoadTask();
             worker.start();
         }
         handler.postDelayed(refreshTask, 20);
@@ -137,7 +137,7 @@ public class BladwijzersFragment extends Fragment implements WordDialogFragment.
             WordEntry entry = new WordEntry();
             entry.id = viewModel.getCurrentWord().id;
             entry.setBookmarked(!viewModel.getCurrentWord().isBookmarked());
-            task = new AddBookmarkTask(entry);
+            task = new BookmarkUpdateTask(entry);
             task.start();
             // De betreffende entry uit de lijst met favorieten verwijderen.
             int size = items.size();

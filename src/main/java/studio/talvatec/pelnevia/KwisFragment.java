@@ -24,7 +24,7 @@ import dutch.lidwoord.DatabaseHelper;
 
 import app.pelnevia.data.WordLoader;
 
-import tasks.DataLoader;
+import tasks.BookmarkLoadTask;
 
 import ui.QuizViewModel;
 
@@ -109,7 +109,7 @@ public class KwisFragment extends Fragment
 
     private QuizViewModel kwisSettings;
     private KwisNavigationListener listener;
-    private DataLoader loader;
+    private BookmarkLoadTask loader;
     private FrameLayout frame;
     private Handler handler = new Handler();
     /**
@@ -331,7 +331,7 @@ public class KwisFragment extends Fragment
         // Loading uses the shared flags on WordLoader and DatabaseHelper. While either is set,
         // nothing starts and no tick is posted.
         if (!WordLoader.loading && !DatabaseHelper.creatingDatabase) {
-            loader = new DataLoader();
+            loader = new BookmarkLoadTask();
             loader.start();
             handler.postDelayed(tickRunnable, 20);
         }

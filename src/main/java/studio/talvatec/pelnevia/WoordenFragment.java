@@ -23,7 +23,7 @@ import dialog.WordDialogFragment;
 
 import dutch.lidwoord.WordEntry;
 
-import task.AddBookmarkTask;
+import task.BookmarkUpdateTask;
 import task.WordSearchTask;
 
 import app.pelnevia.data.WordSearcher;
@@ -70,7 +70,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
     private WordEntry selectedWord;
 
-    private AddBookmarkTask wordUpdater;
+    private BookmarkUpdateTask wordUpdater;
 
     private WordSearchTask wordLoader;
 
@@ -99,7 +99,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
             value.id = viewModel.getCurrentWord().id;
             value.setBookmarked(!viewModel.getCurrentWord().isBookmarked());
 
-            wordUpdater = new AddBookmarkTask(value);
+            wordUpdater = new BookmarkUpdateTask(value);
             wordUpdater.start();
 
 

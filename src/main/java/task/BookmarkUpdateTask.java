@@ -9,10 +9,10 @@ import studio.talvatec.pelnevia.ui.LwNlApplication;
 /**
  * Writes the bookmark flag of one word on the application's thread pool.
  */
-public class AddBookmarkTask {
+public class BookmarkUpdateTask {
     private final WordEntry entry;
 
-    public AddBookmarkTask(WordEntry entry) {
+    public BookmarkUpdateTask(WordEntry entry) {
         this.entry = entry;
     }
 
