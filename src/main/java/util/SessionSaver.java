@@ -1,6 +1,6 @@
 package util;
 
-import app.pelnevia.data.SaveState;
+import app.pelnevia.data.HistoryWriter;
 
 import dutch.lidwoord.AnswerRecord;
 
@@ -20,7 +20,7 @@ public class SessionSaver {
         LwNlApplication.executor.execute(new Runnable() {
             @Override
             public void run() {
-                SaveState.saveKwl(record);
+                HistoryWriter.saveKwl(record);
             }
         });
     }

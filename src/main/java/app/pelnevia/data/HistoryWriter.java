@@ -2,7 +2,7 @@ package app.pelnevia.data;
 
 import dutch.lidwoord.AnswerRecord;
 
-public abstract class SaveState {
+public abstract class HistoryWriter {
 
 	public static boolean saving;
 	public static boolean saved;
