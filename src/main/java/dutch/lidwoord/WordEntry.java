@@ -28,7 +28,7 @@ public class WordEntry {
     public String displayWord = "";
     public boolean displayIsDe = false;
     public boolean bookmarked = false;
-    public int hits = 0;
+    public int position = 0;
     private boolean scored = false;
     /**
      * Stays -1 until computeScore runs; isScored tells the two apart.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import dutch.lidwoord.WordEntry;
 
 /**
- * Loads bookmarked words for the word list screen.
+ * Loads the bookmarked words, for the bookmarks screen and the quiz settings.
  */
 public abstract class WordLoader {
 
@@ -61,8 +61,8 @@ public abstract class WordLoader {
 
                 while (!cursor.isAfterLast()) {
                     current = WordDao.readWord(cursor);
-                    // hits holds the 0-based position in load order.
-                    current.hits = index;
+                    // The entry keeps its 0-based position in load order.
+                    current.position = index;
                     words.add(current);
                     index++;
 

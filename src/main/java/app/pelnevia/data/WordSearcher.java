@@ -77,8 +77,8 @@ public abstract class WordSearcher {
                 }
 
                 if (matched) {
-                    // hits holds the 0-based position among the matches.
-                    current.hits = index;
+                    // The entry keeps its 0-based position among the matches.
+                    current.position = index;
                     results.add(current);
                     index++;
                 }
