@@ -3,7 +3,6 @@ package app.pelnevia.data;
 import android.database.Cursor;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import dutch.lidwoord.WordEntry;
 
@@ -60,14 +59,6 @@ public abstract class QuizSession {
 
     private static int extraPicked = 0;
 
-    private static StringBuilder scratchA = new StringBuilder(1);
-
-    private static int counter = 0;
-
-    private static StringBuilder scratchB = new StringBuilder(1);
-
-    private static List seen = new ArrayList();
-
     /** Selected words. */
     public static ArrayList selected = new ArrayList();
 
@@ -89,12 +80,12 @@ public abstract class QuizSession {
     /**
      * Builds a new quiz session.
      *
-     * @param mixed include bookmarked extras
-     * @param half split request into two parts
+     * @param bookmarks draw from the bookmarked words
+     * @param allWords with bookmarks, draw half of the words from the words not bookmarked
      * @param mode mode index
      * @param requested requested count
      */
-    public static void generateSession(boolean mixed, boolean half, int mode, int requested) {
+    public static void generateSession(boolean bookmarks, boolean allWords, int mode, int requested) {
         busy = true;
         done = false;
         reset();
@@ -109,7 +100,7 @@ public abstract class QuizSession {
         }
 
         if (!invalid) {
-            computeTargets(mixed, half, mode, requested);
+            computeTargets(bookmarks, allWords, mode, requested);
 
             if (targetTotal > 0) {
                 // Candidates are loaded only for the categories the mode gives a share to, so
@@ -162,7 +153,7 @@ public abstract class QuizSession {
                     }
 
                     if (needed) {
-                        selected.add((WordEntry) candidates.get(pickedIndex));
+                        selected.add(candidates.get(pickedIndex));
                         chosen++;
 
                         switch (((WordEntry) candidates.get(pickedIndex)).categoryIndex) {
@@ -196,7 +187,7 @@ public abstract class QuizSession {
                 int pickedIndex = RandomUtils.randomInt(0, extraCount - 1);
 
                 do {
-                    selected.add((WordEntry) extras.get(pickedIndex));
+                    selected.add(extras.get(pickedIndex));
                     chosen++;
                     extraPicked++;
 
@@ -223,17 +214,17 @@ public abstract class QuizSession {
     }
 
     /**
-     * With mixed and half, round(requested / 2) goes to bookmarked extras and the rest is split by
-     * mode. mixed alone sends everything to extras.
+     * With bookmarks and allWords, round(requested / 2) goes to bookmarked extras and the rest is
+     * split by mode. bookmarks alone sends everything to extras.
      */
-    private static void computeTargets(boolean mixed, boolean half, int mode, int requested) {
+    private static void computeTargets(boolean bookmarks, boolean allWords, int mode, int requested) {
         float amount = requested;
 
-        if (mixed && half) {
+        if (bookmarks && allWords) {
             // Example: 25 gives 13 extras (12.5 rounds up), leaving 12 to split by mode.
             extraTarget = Math.round(amount / 2);
             amount = amount - extraTarget;
-        } else if (mixed) {
+        } else if (bookmarks) {
             extraTarget = requested;
             amount = 0;
         } else {
@@ -289,10 +280,7 @@ public abstract class QuizSession {
         pickedB = 0;
         pickedC = 0;
         extraPicked = 0;
-        scratchA.setLength(0);
-        seen.clear();
         chosen = 0;
-        scratchB.setLength(0);
         hasResult = false;
         summary.setLength(0);
     }
