@@ -32,7 +32,7 @@ public class HashedLinkedMap extends LinkedMap {
     /**
      * Returns the entry before the one for the given key, or null if the key is absent.
      */
-    public Map.Entry entryFor(Object key) {
+    public Map.Entry entryBefore(Object key) {
         // Also returns null when the key is the first entry.
         if (contains(key)) {
             Node node = (Node) index.get(key);

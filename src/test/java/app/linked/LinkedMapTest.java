@@ -48,12 +48,12 @@ public class LinkedMapTest {
     @Test
     public void hashedMapFindsEntryBeforeKey() {
         HashedLinkedMap map = (HashedLinkedMap) mapOf(new HashedLinkedMap(), "a", "b", "c");
-        assertEquals("a", map.entryFor("b").getKey());
-        assertNull(map.entryFor("a"));
-        assertNull(map.entryFor("x"));
+        assertEquals("a", map.entryBefore("b").getKey());
+        assertNull(map.entryBefore("a"));
+        assertNull(map.entryBefore("x"));
         map.remove("b");
         assertFalse(map.contains("b"));
-        assertEquals("a", map.entryFor("c").getKey());
+        assertEquals("a", map.entryBefore("c").getKey());
     }
 
     @Test
