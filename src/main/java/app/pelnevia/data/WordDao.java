@@ -41,8 +41,7 @@ public abstract class WordDao {
 		final int  cwb  = cursor.getInt(cursor.getColumnIndex("cwb"));
 		final int  cwc  = cursor.getInt(cursor.getColumnIndex("cwc"));
 		final int  sec  = cursor.getInt(cursor.getColumnIndex("sec"));
-		AnswerRecord answer = new AnswerRecord(id, dt, awa, awb, awc, cwa, cwb, cwc, sec);
-		return answer;
+		return new AnswerRecord(id, dt, awa, awb, awc, cwa, cwb, cwc, sec);
 	}
 
 	/**
@@ -57,8 +56,7 @@ public abstract class WordDao {
 		final String base  = cursor.getString(cursor.getColumnIndex("basiswoord"));
 		final String descr = cursor.getString(cursor.getColumnIndex("omschrijving"));
 		final String bookm = cursor.getString(cursor.getColumnIndex("bladwijzer"));
-		WordEntry entry = new WordEntry(id, word, cat, art, hetde, base, descr, bookm);
-		return entry;
+		return new WordEntry(id, word, cat, art, hetde, base, descr, bookm);
 	}
 
 
@@ -137,8 +135,7 @@ public abstract class WordDao {
 		ar.prepareForSave();
 		ContentValues initialValues = kwlValues(ar.date, ar.countA, ar.countB, ar.countC, ar.correctA, ar.correctB, ar.correctC, ar.duration);
 		// SQLiteDatabase.insert returns -1 on failure instead of throwing.
-		long result = LwNlApplication.database.insert("kwl", null, initialValues);
-		return result;
+		return LwNlApplication.database.insert("kwl", null, initialValues);
 	}
 
 	// -- word definition database ----------------------------------------------------------------------
@@ -173,7 +170,7 @@ public abstract class WordDao {
 	public static Cursor queryByCategory(int startCat, int endCat) {
 		// Positions other than 0–2 map to "", which means no category.
 		String cat1 = categoryCode(startCat);
-		String cat2 = categoryCode(endCat);;
+		String cat2 = categoryCode(endCat);
 		// The same category chosen twice becomes one, so it is not matched twice.
 		if (cat1.equals(cat2))
 			cat2 = "";
@@ -277,9 +274,8 @@ public abstract class WordDao {
 		// Matched on _id only; the result is 0 when no row has that id.
 		final String[] selectionArgs = new String[] { Long.toString(word.id)  };
 		ContentValues initialValues = bookmarkValues(word.bookmark);
-		int result = LwNlApplication.database.update("lidwoord", initialValues, 
+		return LwNlApplication.database.update("lidwoord", initialValues, 
 			selection.toString(), selectionArgs);
-		return result;
 	}
 
 }

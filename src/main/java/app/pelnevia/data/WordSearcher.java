@@ -128,8 +128,6 @@ public abstract class WordSearcher {
             }
         }
 
-        String result = built.toString().trim().toLowerCase();
-
-        return result;
+        return built.toString().trim().toLowerCase();
     }
 }
