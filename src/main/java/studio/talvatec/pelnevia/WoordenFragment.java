@@ -23,8 +23,8 @@ import dialog.WordDialogFragment;
 
 import dutch.lidwoord.WordEntry;
 
-import task.AddBookmarkTask;
-import task.WordLoadTask;
+import task.BookmarkUpdateTask;
+import task.WordSearchTask;
 
 import app.pelnevia.data.WordSearcher;
 
@@ -70,9 +70,9 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
 
     private WordEntry selectedWord;
 
-    private AddBookmarkTask bookmarkTask;
+    private BookmarkUpdateTask bookmarkTask;
 
-    private WordLoadTask wordLoader;
+    private WordSearchTask wordLoader;
 
     private boolean searchPending = false;
 
@@ -82,7 +82,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
         // also posts refreshTask, which picks up the result.
         searchPending = WordSearcher.searching;
         if (!searchPending) {
-            wordLoader = new WordLoadTask(searchText, startsWith, endsWith);
+            wordLoader = new WordSearchTask(searchText, startsWith, endsWith);
             wordLoader.start();
         }
         handler.postDelayed(refreshTask, 20);
@@ -99,7 +99,7 @@ public class WoordenFragment extends Fragment implements WordDialogFragment.Dial
             value.id = viewModel.getCurrentWord().id;
             value.setBookmarked(!viewModel.getCurrentWord().isBookmarked());
 
-            bookmarkTask = new AddBookmarkTask(value);
+            bookmarkTask = new BookmarkUpdateTask(value);
             bookmarkTask.start();
 
 
