@@ -47,27 +47,27 @@ public class WordListAdapter extends RecyclerView.Adapter {
 
     }
 
-    public void bindWord(final WordViewHolder holder, int position) {
+    public void bindWord(final WordViewHolder anchor, int position) {
 
         WordEntry currentWord = items.get(position);
 
-        holder.wordWithArticle.setText(currentWord.getArticledWord(true));
-        holder.ruleButton.setRegel(currentWord.articleType);
-        holder.explanation.setText(formatLabel(currentWord));
-        holder.categoryView.setCategory(currentWord.categoryIndex);
-        holder.bookmarkButton.setBladwijzer(currentWord.isBookmarked());
+        anchor.wordWithArticle.setText(currentWord.getArticledWord(true));
+        anchor.ruleButton.setRegel(currentWord.articleType);
+        anchor.explanation.setText(formatLabel(currentWord));
+        anchor.categoryView.setCategory(currentWord.categoryIndex);
+        anchor.bookmarkButton.setBladwijzer(currentWord.isBookmarked());
 
         // Both branches set visibility and text because holders are recycled; otherwise a previous
         // row's description would remain. description must not be null.
         if (currentWord.description.length() > 0) {
 
-            holder.contextText.setVisibility(View.VISIBLE);
-            holder.contextText.setText(currentWord.description);
+            anchor.contextText.setVisibility(View.VISIBLE);
+            anchor.contextText.setText(currentWord.description);
 
         } else {
 
-            holder.contextText.setVisibility(View.GONE);
-            holder.contextText.setText("");
+            anchor.contextText.setVisibility(View.GONE);
+            anchor.contextText.setText("");
 
         }
 

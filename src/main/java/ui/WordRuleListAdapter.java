@@ -72,27 +72,27 @@ public class WordRuleListAdapter extends RecyclerView.Adapter {
 
     }
 
-    public void bindWord(final WordRuleViewHolder holder, int position) {
+    public void bindWord(final WordRuleViewHolder anchor, int position) {
 
         WordEntry currentWord = items.get(position);
 
-        holder.wordWithArticle.setText(currentWord.getArticledWord(true));
-        holder.ruleButton.setRegel(currentWord.articleType);
-        holder.explanation.setText(formatLabel(currentWord));
-        holder.categoryView.setCategory(currentWord.categoryIndex);
-        holder.bookmarkButton.setBladwijzer(currentWord.isBookmarked());
+        anchor.wordWithArticle.setText(currentWord.getArticledWord(true));
+        anchor.ruleButton.setRegel(currentWord.articleType);
+        anchor.explanation.setText(formatLabel(currentWord));
+        anchor.categoryView.setCategory(currentWord.categoryIndex);
+        anchor.bookmarkButton.setBladwijzer(currentWord.isBookmarked());
 
         // Both branches reset visibility and text because recycled holders keep the previous row's
         // state. description must not be null.
         if (currentWord.description.length() > 0) {
 
-            holder.contextText.setVisibility(View.VISIBLE);
-            holder.contextText.setText(currentWord.description);
+            anchor.contextText.setVisibility(View.VISIBLE);
+            anchor.contextText.setText(currentWord.description);
 
         } else {
 
-            holder.contextText.setVisibility(View.GONE);
-            holder.contextText.setText("");
+            anchor.contextText.setVisibility(View.GONE);
+            anchor.contextText.setText("");
 
         }
 

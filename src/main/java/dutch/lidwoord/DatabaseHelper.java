@@ -65,24 +65,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // All rows are inserted in one transaction rather than one commit per row.
         database.beginTransaction();
         String line;
-        String[] fields;
+        String[] commaSeparated;
         boolean skip = true;
         try {
             // The first line is a header and is skipped. Fields are split on semicolons.
             while ((line = bufferedReader.readLine()) != null) {
                 // The limit -1 keeps trailing empty fields, so an empty last field is still read.
-                fields = line.split(";", -1);
+                commaSeparated = line.split(";", -1);
                 if (!skip) {
                     // Field 0 is not imported; fields 1 to 7 map to the insert arguments in order,
                     // with double quotes stripped.
                     WordDao.insertWord(database,
-                            fields[1].replace("\"", ""),
-                            fields[2].replace("\"", ""),
-                            fields[3].replace("\"", ""),
-                            fields[4].replace("\"", ""),
-                            fields[5].replace("\"", ""),
-                            fields[6].replace("\"", ""),
-                            fields[7].replace("\"", ""));
+                            commaSeparated[1].replace("\"", ""),
+                            commaSeparated[2].replace("\"", ""),
+                            commaSeparated[3].replace("\"", ""),
+                            commaSeparated[4].replace("\"", ""),
+                            commaSeparated[5].replace("\"", ""),
+                            commaSeparated[6].replace("\"", ""),
+                            commaSeparated[7].replace("\"", ""));
                 } else {
                     skip = false;
                 }

@@ -3,6 +3,7 @@ package app.pelnevia.data;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import dutch.lidwoord.WordEntry;
 
@@ -58,6 +59,14 @@ public abstract class QuizSession {
     private static int pickedC = 0;
 
     private static int extraPicked = 0;
+
+    private static StringBuilder scratchA = new StringBuilder(1);
+
+    private static int counter = 0;
+
+    private static StringBuilder scratchB = new StringBuilder(1);
+
+    private static List seen = new ArrayList();
 
     /** Selected words. */
     public static ArrayList selected = new ArrayList();
@@ -280,7 +289,10 @@ public abstract class QuizSession {
         pickedB = 0;
         pickedC = 0;
         extraPicked = 0;
+        scratchA.setLength(0);
+        seen.clear();
         chosen = 0;
+        scratchB.setLength(0);
         hasResult = false;
         summary.setLength(0);
     }

@@ -9,10 +9,10 @@ import java.util.Random;
  */
 public abstract class RandomColors {
 
-    /** randomColor argument for a tinted color. */
+    /** Flag for colored output. */
     public static final Boolean COLORED = true;
 
-    /** randomColor argument for a grayscale color. */
+    /** Flag for grayscale output. */
     public static final Boolean GRAYSCALE = false;
 
     /**
@@ -111,27 +111,27 @@ public abstract class RandomColors {
     public static int randomColor(int alpha, Boolean colored) {
 
         // Alpha is clamped to 0..255, so 300 becomes 255 and -5 becomes 0.
-        int clampedAlpha = alpha;
+        int argb = alpha;
 
-        if (clampedAlpha < 0) {
-            clampedAlpha = 0;
+        if (argb < 0) {
+            argb = 0;
         }
-        if (clampedAlpha > 255) {
-            clampedAlpha = 255;
+        if (argb > 255) {
+            argb = 255;
         }
 
         int j = random.nextInt(reds.length);
 
         // colored is unboxed here, so it must not be null.
         if (colored) {
-            return Color.argb(clampedAlpha, reds[j], greens[j], blues[j]);
+            return Color.argb(argb, reds[j], greens[j], blues[j]);
         } else {
 
             // The weights sum to 1, so grey stays within 0..255, and white (255, 255, 255) gives
             // 255. Green counts most.
             int grey = (int) Math.round(0.2126 * reds[j] + 0.7152 * greens[j] + 0.0722 * blues[j]);
 
-            return Color.argb(clampedAlpha, grey, grey, grey);
+            return Color.argb(argb, grey, grey, grey);
         }
     }
 }

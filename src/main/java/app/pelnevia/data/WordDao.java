@@ -162,15 +162,15 @@ public abstract class WordDao {
 	/** 
 	 * Query words in up to two categories, excluding bookmarked words
 	 *
-	 * @param firstCat  first category
-	 * @param secondCat second category
+	 * @param startCat  first category
+	 * @param endCat    second category
 	 *
 	 * The returned cursor is null if no categories are specified
 	 */
-	public static Cursor queryByCategory(int firstCat, int secondCat) {
+	public static Cursor queryByCategory(int startCat, int endCat) {
 		// Positions other than 0–2 map to "", which means no category.
-		String cat1 = categoryCode(firstCat);
-		String cat2 = categoryCode(secondCat);
+		String cat1 = categoryCode(startCat);
+		String cat2 = categoryCode(endCat);
 		// The same category chosen twice becomes one, so it is not matched twice.
 		if (cat1.equals(cat2))
 			cat2 = "";

@@ -20,6 +20,8 @@ public abstract class WordLoader {
 
     private static int index = 0;
 
+    private static boolean pending = false;
+
     /** True while loading. */
     public static boolean loading = false;
 

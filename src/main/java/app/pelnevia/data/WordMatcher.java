@@ -1,6 +1,13 @@
 package app.pelnevia.data;
 
 public abstract class WordMatcher {
+	private static StringBuilder buffer = new StringBuilder(10);
+	private static StringBuilder[] prefixBuffers = new StringBuilder[10];
+	private static StringBuilder[] wordBuffers = new StringBuilder[25];
+	private static StringBuilder[] suffixBuffers = new StringBuilder[25];
+	private static StringBuilder[] sortBuffers = new StringBuilder[25];
+	private static StringBuilder[] lineBuffers = new StringBuilder[10];
+
 	/** Try match with a candidate word text starting with another word text.
 	 * If not exactOnly and the other word text is longer than four characters,
 	 * a match on its first five characters also counts.

@@ -18,18 +18,22 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         Intrinsics.checkNotNullParameter(extras, "extras");
         Object viewModel = null;
+        Initializer[] initializers = this.initializers;
 
         // Scans every initializer without stopping, so with duplicate classes the last match wins.
         // If that match returns a non-ViewModel, an earlier valid result is discarded.
         for (Initializer initializer : initializers) {
             // Exact class equality; a subclass or superclass of modelClass does not match.
             if (Intrinsics.areEqual(initializer.getClazz(), modelClass)) {
-                Object created = initializer.getInitializer().invoke(extras);
-                if (created instanceof ViewModel) {
-                    viewModel = created;
+                Object invoke = initializer.getInitializer().invoke(extras);
+                Object candidate;
+                if (invoke instanceof ViewModel) {
+                    candidate = invoke;
                 } else {
-                    viewModel = null;
+                    candidate = null;
                 }
+
+                viewModel = candidate;
             }
         }
 

@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity
     public Point windowSize = new Point();
     private Point screenSize = new Point();
     private boolean lastCategory = true;
-    private int lastActionCategory = 0;
+    private int lastAction = 0;
     private int lastActionCode = -1;
     private AdView adView;
     private LinearLayout adViewFrame;
@@ -270,9 +270,9 @@ public class MainActivity extends AppCompatActivity
     // Listener voor activityActions vanuit de fragmenten
     @Override
     public void onAction(int category, int action) {
-        // lastActionCategory holds the category and lastActionCode holds the action code within
-        // that category.
-        lastActionCategory = category;
+        // lastAction holds the category and lastActionCode holds the action code within that
+        // category.
+        lastAction = category;
         lastActionCode = action;
         switch (category) {
             case 0:  // Kwisfragment
